@@ -1,0 +1,31 @@
+package com.belretra.monajuwitas.suratapl.API;
+
+import android.content.Context;
+
+/**
+ * Builds endpoint URLs under one base path.
+ */
+public class APIBadger {
+    private String BaseUrl4 = "https://espj.example/apis/spj/";
+    private Context context;
+    public APIBadger(Context context){
+        this.context = context;
+    }
+
+    //Notadinas Start
+    public String URLNotaDinas(String klam, String keylihat){
+        // Arguments are joined without encoding, so a slash in them adds path segments.
+        String kl = "nota-dinas/list/id/"+klam+"/group/"+keylihat+"/status/MBB";
+        String URLNotaDinasLink = BaseUrl4+(kl);
+        return URLNotaDinasLink;
+    }
+    //Notadinas End
+    //Surat Tugas Start
+    public String URLSPT(String strrkprdnli){
+        // For example, "12" gives ".../surat-tugas/list/id/12/status/NEW".
+        String kl = "surat-tugas/list/id/"+strrkprdnli+"/status/NEW";
+        String URLSurtug = BaseUrl4+(kl);
+        return URLSurtug;
+    }
+    //Surat Tugas End
+}

@@ -1,0 +1,192 @@
+package com.belretra.monajuwitas.suratapl.Eselon;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belretra.monajuwitas.suratapl.API.MobileAPI;
+import com.belretra.monajuwitas.suratapl.Adapter.NotaDinasDeniedAdapter;
+import com.belretra.monajuwitas.suratapl.DetailSPTActivity;
+import com.belretra.monajuwitas.suratapl.Model.SPTNewModel;
+import com.belretra.monajuwitas.suratapl.R;
+import com.belretra.monajuwitas.suratapl.Response.NDResponse;
+import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * History tab for the employee id stored in PrefManager. It loads when the view is created, on
+ * pull-to-refresh and on the retry button, but not on resume.
+ */
+public class NDDeniedFragment extends Fragment implements View.OnClickListener {
+    SwipeRefreshLayout swipee;
+    RecyclerView mRecyclerView;
+    List<SPTNewModel> listdata = new ArrayList<>();
+    PrefManager prefManager;
+    RecyclerView.Adapter mAdapter;
+    RecyclerView.LayoutManager mLayoutManager;
+    NestedScrollView scc;
+    LinearLayout ln22;
+    ImageView imgvieww;
+    LottieAnimationView animationvieww;
+    TextView texterrorkoneksii;
+    Button tabb;
+
+    SPTNewModel detail;
+
+    public NDDeniedFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_nddenied, container, false);
+        swipee = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        scc = (NestedScrollView) view.findViewById(R.id.sc);
+        tabb = (Button) view.findViewById(R.id.tab);
+        // ln2 holds the empty/error panel and sc holds the list. Each response shows one of them
+        // and hides the other.
+        ln22 = (LinearLayout) view.findViewById(R.id.ln2);
+        texterrorkoneksii = (TextView) view.findViewById(R.id.texterrorkoneksi);
+        imgvieww = (ImageView) view.findViewById(R.id.imgview);
+        animationvieww = (LottieAnimationView) view.findViewById(R.id.animationview);
+        // This fragment handles the retry button itself, and onClick tells it apart by comparing
+        // the view.
+        tabb.setOnClickListener(this);
+        swipee.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+            @Override
+            public void onRefresh(){
+                datarecyclernddenied();
+
+            }
+        });
+
+        prefManager = new PrefManager(getContext());
+        // One detail object is reused for every tap, and its fields are overwritten before each
+        // launch.
+        detail = new SPTNewModel();
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcnddenied);
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new GridLayoutManager(getActivity(),1);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = new NotaDinasDeniedAdapter(listdata);
+        mRecyclerView.setAdapter(mAdapter);
+
+        mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),mRecyclerView, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, final int position) {
+                // The position from the touch helper indexes listdata directly, so listdata must
+                // hold exactly what the adapter shows.
+                detail.setTahun(listdata.get(position).getTahun());
+                detail.setKategori(listdata.get(position).getKategori());
+                detail.setSptid(listdata.get(position).getSptid());
+
+                Intent i = new Intent(getContext(), DetailSPTActivity.class);
+                // The model goes into the Intent as an extra, so SPTNewModel has to stay
+                // Serializable or Parcelable.
+                i.putExtra("IntentData", detail);
+                startActivity(i);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
+        // The first load happens here, not in onResume, so coming back from the detail screen
+        // keeps the current list.
+        datarecyclernddenied();
+        return view;
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    public void datarecyclernddenied(){
+        swipee.setRefreshing(true);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://esurat.example/apis/spj/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        MobileAPI api = retrofit.create(MobileAPI.class);
+        // The employee id is read when the request is made, so a changed value takes effect on the
+        // next refresh.
+        Call<NDResponse> call = api.listperiksasptriwayat(prefManager.getPEGAWAI());
+        call.enqueue(new Callback<NDResponse>(){
+            @Override
+            public void onResponse(Call<NDResponse> call, Response<NDResponse> response) {
+                swipee.setRefreshing(false);
+                // Switch back to the list first, because an earlier error may have left the panel
+                // showing. The empty branch below can switch it again.
+                ln22.setVisibility(View.GONE);
+                scc.setVisibility(View.VISIBLE);
+                listdata.clear();
+                // body() is null for a non-2xx response, and this line expects a body with a
+                // non-null result list.
+                listdata.addAll(response.body().getResult());
+                // An empty result shows the image and message and hides retry, since the request
+                // itself succeeded.
+                if(response.body().getResult().size()==0){
+                    ln22.setVisibility(View.VISIBLE);
+                    scc.setVisibility(View.GONE);
+                    tabb.setVisibility(View.GONE);
+                    animationvieww.setVisibility(View.GONE);
+                    imgvieww.setVisibility(View.VISIBLE);
+                    texterrorkoneksii.setText("Data Pemeriksaan Kosong");
+                }
+                // This also runs when the result is empty, so old rows are removed.
+                mAdapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFailure(Call<NDResponse> call, Throwable t) {
+                // On failure the animation and retry button replace the empty-state image.
+                ln22.setVisibility(View.VISIBLE);
+                scc.setVisibility(View.GONE);
+                animationvieww.setVisibility(View.VISIBLE);
+                imgvieww.setVisibility(View.GONE);
+                tabb.setVisibility(View.VISIBLE);
+                texterrorkoneksii.setText("Gagal Terhubung, Periksa Konektivitas Anda");
+                swipee.setRefreshing(false);
+                Toast.makeText(getActivity(), "Gagal Terhubung, Periksa Konektivitas Anda",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v == tabb){
+            datarecyclernddenied();
+        }
+    }
+}
