@@ -35,6 +35,7 @@ import com.belretra.monajuwitas.suratapl.Request.PersetujuanNotaDinasRequest;
 import com.belretra.monajuwitas.suratapl.Response.DetailNotaDinasResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
         // A new Retrofit instance and MobileAPI are built on every call, including each refresh
         // from the tab button.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://esign-server.example/apis/spj/")
+                .baseUrl(Utils.server("https://esign-server.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI mobileAPI = retrofit.create(MobileAPI.class);

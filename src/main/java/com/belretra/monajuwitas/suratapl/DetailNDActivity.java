@@ -40,6 +40,7 @@ import com.belretra.monajuwitas.suratapl.Response.BaseResponseApprove;
 import com.belretra.monajuwitas.suratapl.Response.DetailNotaDinasResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -258,7 +259,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         kategori = detail.getKategori();
         token = detail.getIdnota();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://surat.example/api/spj/")
+                .baseUrl(Utils.server("https://surat.example/api/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI api = retrofit.create(MobileAPI.class);
@@ -441,7 +442,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                             .connectTimeout(120, TimeUnit.SECONDS)
                             .build();
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://surat.example/api/spj/")
+                            .baseUrl(Utils.server("https://surat.example/api/spj/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(httpClient)
                             .build();
@@ -572,7 +573,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                             .connectTimeout(120, TimeUnit.SECONDS)
                             .build();
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://surat.example/api/spj/")
+                            .baseUrl(Utils.server("https://surat.example/api/spj/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(httpClient)
                             .build();

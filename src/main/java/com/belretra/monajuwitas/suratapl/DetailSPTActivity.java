@@ -28,6 +28,7 @@ import com.belretra.monajuwitas.suratapl.Model.SPTNewModel;
 import com.belretra.monajuwitas.suratapl.Response.BaseResponseApprove;
 import com.belretra.monajuwitas.suratapl.Response.DetailSPTNEWResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
         //        Pemanggilan API
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://letters.example/api/spj/")
+                .baseUrl(Utils.server("https://letters.example/api/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -344,7 +345,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://letters.example/api/spj/")
+                            .baseUrl(Utils.server("https://letters.example/api/spj/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();
@@ -451,7 +452,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://letters.example/api/spj/")
+                            .baseUrl(Utils.server("https://letters.example/api/spj/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();

@@ -18,6 +18,7 @@ import com.belretra.monajuwitas.suratapl.API.MobileAPI;
 import com.belretra.monajuwitas.suratapl.Eselon.HomeActivity;
 import com.belretra.monajuwitas.suratapl.Response.LoginResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.IOException;
@@ -101,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         progress.setMessage("Proses Login...");
         progress.show();
         Retrofit retrofit =new Retrofit.Builder()
-                .baseUrl("https://api.example/apis/spj/")
+                .baseUrl(Utils.server("https://api.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         String tokenpush=FirebaseInstanceId.getInstance().getToken();

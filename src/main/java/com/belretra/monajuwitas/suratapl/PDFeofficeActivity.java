@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.belretra.monajuwitas.suratapl.Notifikasi.MyVolley;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
         texttxt = getIntent().getExtras().getString("id");
         getIntent().getStringExtra("id");
         txttxt.setText(texttxt);
-
+        loadRegisteredDevices();
     }
 
     private void loadRegisteredDevices() {
@@ -73,7 +74,7 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
         progressDialog.setMessage("Fetching Devices...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://203.0.113.10/firebase2/GetRegisteredDevices.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Utils.server("http://203.0.113.10/firebase2/GetRegisteredDevices.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -119,7 +120,7 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
         progressDialog.setMessage("Sending Push");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/firebase2/sendSinglePush.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Utils.server("http://203.0.113.10/firebase2/sendSinglePush.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -22,6 +22,7 @@ import com.belretra.monajuwitas.suratapl.Eselon.HomeActivity;
 import com.belretra.monajuwitas.suratapl.Model.CekVersionUpdateModel;
 import com.belretra.monajuwitas.suratapl.Response.CekVersionUpdateResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,7 +69,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
         textView.setText(version);
         progressLoadingDialogOn();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://appinfo.example/json/versionApp/")
+                .baseUrl(Utils.server("https://appinfo.example/json/versionApp/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI mobileAPI = retrofit.create(MobileAPI.class);

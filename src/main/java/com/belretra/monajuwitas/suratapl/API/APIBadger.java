@@ -2,6 +2,8 @@ package com.belretra.monajuwitas.suratapl.API;
 
 import android.content.Context;
 
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
+
 /**
  * Builds endpoint URLs under one base path.
  */
@@ -16,7 +18,7 @@ public class APIBadger {
     public String URLNotaDinas(String klam, String keylihat){
         // Arguments are joined without encoding, so a slash in them adds path segments.
         String kl = "nota-dinas/list/id/"+klam+"/group/"+keylihat+"/status/MBB";
-        String URLNotaDinasLink = BaseUrl4+(kl);
+        String URLNotaDinasLink = Utils.server(BaseUrl4)+(kl);
         return URLNotaDinasLink;
     }
     //Notadinas End
@@ -24,7 +26,7 @@ public class APIBadger {
     public String URLSPT(String strrkprdnli){
         // For example, "12" gives ".../surat-tugas/list/id/12/status/NEW".
         String kl = "surat-tugas/list/id/"+strrkprdnli+"/status/NEW";
-        String URLSurtug = BaseUrl4+(kl);
+        String URLSurtug = Utils.server(BaseUrl4)+(kl);
         return URLSurtug;
     }
     //Surat Tugas End

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belretra.monajuwitas.suratapl.API.MobileAPI;
-import com.belretra.monajuwitas.suratapl.Adapter.NotaDinasAdapter;
+import com.belretra.monajuwitas.suratapl.Adapter.NotaDinasAccAdapter;
 import com.belretra.monajuwitas.suratapl.Model.SPTNewModel;
 import com.belretra.monajuwitas.suratapl.PDFndActivity;
 import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Response.NDResponse;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +65,18 @@ public class NDAllFragment extends Fragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter keeps this same list object, so any update must change listdata in place
         // rather than assign a new list.
-        mAdapter = new NotaDinasAdapter(listdata);
+        mAdapter = new NotaDinasAccAdapter(listdata);
         mRecyclerView.setAdapter(mAdapter);
 
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),mRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                // Opens the viewer with no extras, so the tapped position is not passed on.
+                // Opens the tapped row's document with its extension, as the attachment tap of
+                // DetailNDActivity does.
+                String url = listdata.get(position).getUrl_file();
                 Intent intent = new Intent(getContext(), PDFndActivity.class);
+                intent.putExtra("file_url", url);
+                intent.putExtra("format_data", url.substring(url.lastIndexOf(".")));
                 startActivity(intent);
             }
 
@@ -97,7 +102,7 @@ public class NDAllFragment extends Fragment {
         // has to clear it.
         swipee.setRefreshing(true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://esurat.example/apis/spj/")
+                .baseUrl(Utils.server("https://esurat.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI api = retrofit.create(MobileAPI.class);
@@ -109,6 +114,9 @@ public class NDAllFragment extends Fragment {
             @Override
             public void onResponse(Call<NDResponse> call, Response<NDResponse> response) {
                 swipee.setRefreshing(false);
+                listdata.clear();
+                listdata.addAll(response.body().getResult());
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override

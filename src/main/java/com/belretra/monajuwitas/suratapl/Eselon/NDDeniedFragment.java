@@ -19,13 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belretra.monajuwitas.suratapl.API.MobileAPI;
-import com.belretra.monajuwitas.suratapl.Adapter.NotaDinasDeniedAdapter;
+import com.belretra.monajuwitas.suratapl.Adapter.NotaDinasAccAdapter;
 import com.belretra.monajuwitas.suratapl.DetailSPTActivity;
 import com.belretra.monajuwitas.suratapl.Model.SPTNewModel;
 import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Response.NDResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(),1);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new NotaDinasDeniedAdapter(listdata);
+        mAdapter = new NotaDinasAccAdapter(listdata);
         mRecyclerView.setAdapter(mAdapter);
 
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),mRecyclerView, new RecyclerTouchListener.ClickListener() {
@@ -134,7 +135,7 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
     public void datarecyclernddenied(){
         swipee.setRefreshing(true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://esurat.example/apis/spj/")
+                .baseUrl(Utils.server("https://esurat.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI api = retrofit.create(MobileAPI.class);

@@ -19,13 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belretra.monajuwitas.suratapl.API.MobileAPI;
-import com.belretra.monajuwitas.suratapl.Adapter.SPTAccAdapter;
+import com.belretra.monajuwitas.suratapl.Adapter.SPTAdapter;
 import com.belretra.monajuwitas.suratapl.DetailMSBNDActivity;
 import com.belretra.monajuwitas.suratapl.Model.NotaDinasModel;
 import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Response.SPTResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(),1);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new SPTAccAdapter(listdata);
+        mAdapter = new SPTAdapter(listdata);
         mRecyclerView.setAdapter(mAdapter);
 
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),mRecyclerView, new RecyclerTouchListener.ClickListener() {
@@ -131,7 +132,7 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
         final String group = prefManager.getGROUP();
         swipee.setRefreshing(true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://esurat.example/apis/spj/")
+                .baseUrl(Utils.server("https://esurat.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MobileAPI api = retrofit.create(MobileAPI.class);

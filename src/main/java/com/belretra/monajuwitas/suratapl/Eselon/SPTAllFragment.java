@@ -28,6 +28,7 @@ import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Response.SPTResponse;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
 import com.belretra.monajuwitas.suratapl.Utils.RecyclerTouchListener;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class SPTAllFragment extends Fragment implements View.OnClickListener {
         swipee.setRefreshing(true);
         
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/apis/spj/")
+                .baseUrl(Utils.server("https://api.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -8,13 +8,16 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belretra.monajuwitas.suratapl.API.MobileAPI;
+import com.belretra.monajuwitas.suratapl.Adapter.SPTAdapter;
 import com.belretra.monajuwitas.suratapl.Model.NotaDinasModel;
 import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Response.SPTResponse;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +50,15 @@ public class SPTDeniedFragment extends Fragment {
             
             @Override
             public void onRefresh() {
-                
-            
+                datarecyclersptdenied();
             }
         });
+        mRecyclerView = v.findViewById(R.id.rcsptdenied);
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new GridLayoutManager(getActivity(), 1);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mAdapter = new SPTAdapter(listdata);
+        mRecyclerView.setAdapter(mAdapter);
         return v;
     }
     @Override
@@ -64,7 +72,7 @@ public class SPTDeniedFragment extends Fragment {
         swipee.setRefreshing(true);
         
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/apis/spj/")
+                .baseUrl(Utils.server("https://api.example/apis/spj/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         

@@ -29,6 +29,7 @@ import com.belretra.monajuwitas.suratapl.R;
 import com.belretra.monajuwitas.suratapl.Simbagda.BelumTTD.AdapterSimbangdaBelum;
 import com.belretra.monajuwitas.suratapl.Simbagda.BelumTTD.ModelSimbangdaBelum;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -242,7 +243,7 @@ public class SimbangdaBelum extends Fragment {
         pDialog.setMessage("Mohon Tunggu ...");
         pDialog.show();
 
-        final StringRequest request = new StringRequest(Request.Method.POST, "https://device-api.example/api/device", new Response.Listener<String>() {
+        final StringRequest request = new StringRequest(Request.Method.POST, Utils.server("https://device-api.example/api/device"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

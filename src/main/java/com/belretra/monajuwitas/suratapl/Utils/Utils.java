@@ -9,4 +9,13 @@ public class Utils {
         Typeface typeface = Typeface.createFromAsset(textview.getContext().getAssets(), "fonts/MFthin.otf");
         textview.setTypeface(typeface);
     }
+
+    /** Puts url on the host set by the "suratapl.server" property, path kept; unset, url as is. */
+    public static String server(String url) {
+        String server = System.getProperty("suratapl.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        return server + url.substring(url.indexOf("/", url.indexOf("://") + 3));
+    }
 }

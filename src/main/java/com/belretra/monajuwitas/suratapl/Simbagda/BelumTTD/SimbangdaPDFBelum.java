@@ -25,9 +25,10 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.belretra.monajuwitas.suratapl.R;
-import com.belretra.monajuwitas.suratapl.Simbagda.APISimbangda;
+import com.belretra.monajuwitas.suratapl.Simbagda.API;
 import com.belretra.monajuwitas.suratapl.Simbagda.GlobalFunction;
 import com.belretra.monajuwitas.suratapl.Utils.PrefManager;
+import com.belretra.monajuwitas.suratapl.Utils.Utils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.google.android.material.textfield.TextInputLayout;
@@ -51,7 +52,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
 
     PDFView pdfView;
     SwipeRefreshLayout swipeLayout;
-    APISimbangda api;
+    API api;
     String idkirim, urlTesting, passKey, keteranganTolak;
     Button btnSetujui, btnTolak;
     AlertDialog alertDialog;
@@ -68,7 +69,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simbangda_pdfbelum);
         globalFunction = new GlobalFunction(this);
-        api = new APISimbangda(this);
+        api = new API(this);
         prefManager = new PrefManager(this);
 
         pdfView = (PDFView) findViewById(R.id.simbangda_belum_pdfViewer);
@@ -240,7 +241,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
         pDialog.show();
 
         // The PUT body is form-encoded from getParams().
-        StringRequest stringRequest = new StringRequest(Request.Method.PUT, "https://reports.example/api/sign",
+        StringRequest stringRequest = new StringRequest(Request.Method.PUT, Utils.server("https://reports.example/api/sign"),
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -302,7 +303,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
     //KONEKSI API MENOLAK REQUEST
     private void jsonTOLAK() {
         // No progress dialog is shown here. The reject dialog stays open until the server replies.
-        StringRequest stringRequest = new StringRequest(Request.Method.PUT, "https://reports.example/api/reject",
+        StringRequest stringRequest = new StringRequest(Request.Method.PUT, Utils.server("https://reports.example/api/reject"),
                 new com.android.volley.Response.Listener<String>() {
 
                     @Override
@@ -365,7 +366,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
         params.put("nama_laporan", "REALISASI-MEI-BIRO-KERJASAMA-PEMBANGUNAN-DAN-RANTAU");
         params.put("password","<PASSWORD>");
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, "https://reports.example/api/sign",
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, Utils.server("https://reports.example/api/sign"),
                 new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -1,0 +1,122 @@
+package com.belretra.monajuwitas.suratapl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Shared set-up of the app's tests: a fresh stand-in server on a free port, the server setting
+ * pointing at it, and the host's part that Robolectric leaves out (the manifest's providers).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void setUpHost() throws Exception {
+        server = new StandInServer(dataFile(), 0);
+        System.setProperty("suratapl.server", server.url());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.belretra.monajuwitas.suratapl.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.belretra.monajuwitas.suratapl.com.squareup.picasso");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("suratapl.server");
+        server.stop();
+    }
+
+    /** The stand-in's data; a test of another branch gives an edited copy. */
+    protected Path dataFile() throws Exception {
+        return Paths.get("stubs/standin/data.json");
+    }
+
+    /** Runs the main looper until the condition holds, for answers that come over the network. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants what Permission asks for, as a user answering the dialog would. */
+    public static void grantPermissions() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.INTERNET,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent waitForStart(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs in through the login screen and returns the Home screen it opens. */
+    public static Activity signIn(String username, String password) {
+        grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.getWindow().getDecorView(), R.id.loginusername, username);
+        type(login.getWindow().getDecorView(), R.id.loginpassword, password);
+        login.findViewById(R.id.btnlogin).performClick();
+        Intent home = waitForStart(login);
+        assertEquals(com.belretra.monajuwitas.suratapl.Eselon.HomeActivity.class.getName(), home.getComponent().getClassName());
+        Activity activity = start(com.belretra.monajuwitas.suratapl.Eselon.HomeActivity.class, home);
+        assertNotNull(activity);
+        return activity;
+    }
+}
