@@ -40,6 +40,14 @@ import standin.StandInServer;
 public abstract class AppTestBase {
     protected StandInServer server;
 
+    static {
+        // Retrofit 2.9 posts its callbacks to the main looper only when the VM says Dalvik.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
     @Before
     public void setUpHost() throws Exception {
         server = new StandInServer(dataFile(), 0);
