@@ -10,10 +10,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -112,6 +120,44 @@ public abstract class AppTestBase {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Goes back to the Home menu if an entry is open, clicks the entry and returns the fragment it shows. */
+    public static Fragment openMenu(Activity home, int menu) {
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        fm.popBackStackImmediate();
+        home.findViewById(menu).performClick();
+        waitFor(() -> true);
+        return fm.findFragmentById(R.id.contenthome);
+    }
+
+    /** Measures and lays out every row of a list, as the screen would, and returns the list. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** Waits until the pull-to-refresh spinner around a list stops (its load ended), then lays the rows out. */
+    public static RecyclerView loaded(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        ViewParent parent = list.getParent();
+        while (!(parent instanceof SwipeRefreshLayout)) {
+            parent = parent.getParent();
+        }
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) parent;
+        waitFor(() -> !swipe.isRefreshing());
+        return laidOut(list);
+    }
+
+    /** Taps a laid-out row as a finger does (DOWN then UP), which the app's RecyclerTouchListener reads. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + 1, row.getTop() + 1, 0));
+        }
     }
 
     /** Signs in through the login screen and returns the Home screen it opens. */
