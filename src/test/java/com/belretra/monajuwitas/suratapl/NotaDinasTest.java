@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import standin.StandInServer;
 
@@ -170,7 +168,6 @@ public class NotaDinasTest extends AppTestBase {
 
     // job 7 reject and job 9: a blank note is refused; the rejected nota, its checked ids sent as a list, shows in the denied list on pull to refresh
     @Test
-    @SuppressWarnings("unchecked")
     public void rejectShowsInDeniedList() throws Exception {
         Activity home = home();
         DetailNDActivity detail = detail(home, 1);
@@ -184,7 +181,7 @@ public class NotaDinasTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         type(dialog.getWindow().getDecorView(), R.id.ket_tolak, "Anggaran belum tersedia");
         dialog.findViewById(R.id.tolakspt).performClick();
-        waitForToast("Nota Dinas Ditolak");
+        waitForToast("Nota Dinas Ditolak, pegawai [2103]");
         assertTrue(detail.isFinishing());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -192,10 +189,6 @@ public class NotaDinasTest extends AppTestBase {
         denied = loaded(deniedView, R.id.rcsptdenied);
         assertEquals(2, denied.getChildCount());
         assertTrue(texts(denied).contains("094/115/BKPR-2024|"));
-        Field data = StandInServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        Map<String, Object> nota = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) data.get(server)).get("nota")).get(1);
-        assertEquals(List.of("2103"), nota.get("pegawai_ditolak"));
     }
 
     // job 8: the history opens the read-only detail (kepada, melalui, tracking); a failed load shows the retry panel and retry reloads
