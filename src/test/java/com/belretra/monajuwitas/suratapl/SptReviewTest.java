@@ -25,6 +25,7 @@ import com.belretra.monajuwitas.suratapl.Eselon.NDFragment;
 import com.belretra.monajuwitas.suratapl.Model.SPTNewModel;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class SptReviewTest extends AppTestBase {
 
     // job 5: the detail from the tap, approve with the TTE passkey, the SPT moves to Riwayat
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void approveWithPasskeyMovesSptToRiwayat() {
         Activity home = signIn("hendra.saputra", "hendra2024");
         Fragment nd = openSpt(home);
@@ -94,6 +96,11 @@ public class SptReviewTest extends AppTestBase {
         DetailSPTActivity decided = detail(tap(home, list(tab(nd, "riwayat")), 0));
         View d = decided.getWindow().getDecorView();
         assertEquals("Disetujui", text(d, R.id.statusperiksa));
+        // laid out by the phone-size screen itself: every list holds all its rows, wherever it starts
+        for (int id : new int[] {R.id.rcdasarspt, R.id.rcpengikut, R.id.rcriwayat}) {
+            RecyclerView onScreen = d.findViewById(id);
+            assertEquals(onScreen.getAdapter().getItemCount(), onScreen.getChildCount());
+        }
         List<String> riwayat = rows(d.findViewById(R.id.rcriwayat));
         assertEquals(2, riwayat.size());
         assertTrue(riwayat.get(1), riwayat.get(1).endsWith("|Disetujui, laksanakan|Setuju"));
