@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belretra.monajuwitas.suratapl.Eselon.HomeEselonFragment;
@@ -34,6 +36,21 @@ public class HomeProfileTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.contenthome);
     }
 
+    /** Whether a pull-to-refresh spinner under the view still turns, i.e. a load of the screen has not ended. */
+    private static boolean refreshing(View view) {
+        if (view instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) view).isRefreshing()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (refreshing(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static Fragment profile(String username, String password) {
         AppCompatActivity home = (AppCompatActivity) signIn(username, password);
         home.findViewById(R.id.menu_profil).performClick();
@@ -53,7 +70,9 @@ public class HomeProfileTest extends AppTestBase {
                 NDAllFragment.class, SimbangdaBelum.class, SimbangdaSudah.class, SimbangdaTolak.class, ProfilFragment.class};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
-            assertSame(screens[i], shown(home).getClass());
+            Fragment screen = shown(home);
+            assertSame(screens[i], screen.getClass());
+            waitFor(() -> !refreshing(screen.getView()));
             home.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(shown(home) instanceof HomeEselonFragment);
         }
