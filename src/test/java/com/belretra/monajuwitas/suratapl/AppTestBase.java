@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StandInServer server;
+    private HttpServer failing;
 
     static {
         // Retrofit 2.9 posts its callbacks to the main looper only when the VM says Dalvik.
@@ -68,6 +73,21 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("suratapl.server");
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** Stops the stand-in and points the setting at a server that answers every call with HTTP 500. */
+    public void serverErrors() throws IOException {
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("suratapl.server", "http://127.0.0.1:" + failing.getAddress().getPort());
     }
 
     /** The stand-in's data; a test of another branch gives an edited copy. */
