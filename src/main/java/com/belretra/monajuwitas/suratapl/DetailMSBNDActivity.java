@@ -43,6 +43,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -138,14 +139,15 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // The sheet's list is built on listdata, so it shows the same tracking rows as the
-                // page list. This handler reassigns the dasarRecyclerView and mAdapter fields.
+                // page list. It is held in locals, so the dasarRecyclerView and mAdapter fields
+                // keep the page list that onResponse notifies.
                 final BottomSheetDialog dialog = new BottomSheetDialog(DetailMSBNDActivity.this,R.style.BottomSheetDialog);
                 final View sheetView = DetailMSBNDActivity.this.getLayoutInflater().inflate(R.layout.bsheet_tracking_nota_dinas,null);
-                dasarRecyclerView =  sheetView.findViewById(R.id.rcdasarsheet);
+                RecyclerView dasarRecyclerView =  sheetView.findViewById(R.id.rcdasarsheet);
                 dasarRecyclerView.setHasFixedSize(true);
-                mLayoutManager = new GridLayoutManager(getApplicationContext(),1);
+                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(),1);
                 dasarRecyclerView.setLayoutManager(mLayoutManager);
-                mAdapter = new TrackingNotaDinasRecyclerViewAdapter(listdata);
+                RecyclerView.Adapter mAdapter = new TrackingNotaDinasRecyclerViewAdapter(listdata);
                 dasarRecyclerView.setAdapter(mAdapter);
                 dasarRecyclerView.setHasFixedSize(true);
                 dasarRecyclerView.setNestedScrollingEnabled(true);
@@ -247,6 +249,11 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
         call.enqueue(new Callback<DetailNotaDinasResponse>() {
             @Override
             public void onResponse(Call<DetailNotaDinasResponse> call, Response<DetailNotaDinasResponse> response) {
+                // An error status has no body and is handled as a failed load.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // On success the scroll content is shown and ln22 is hidden. onFailure does the
                 // reverse.
                 scc.setVisibility(View.VISIBLE);
@@ -276,10 +283,12 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
 
                 listdata2.clear();
                 listdata2.addAll(response.body().getPegawai());
-                // The follower list's empty label is made visible when the server returns no
-                // followers.
+                // The follower list's empty label is shown when the server returns no followers,
+                // and hidden otherwise.
                 if (listdata2.size()==0){
                     kpengikutt.setVisibility(View.VISIBLE);
+                } else {
+                    kpengikutt.setVisibility(View.GONE);
                 }
                 nAdapter.notifyDataSetChanged();
 
@@ -288,6 +297,8 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
                 listdata3.addAll(response.body().getLampiran());
                 if (listdata3.size()==0){
                     klampirann.setVisibility(View.VISIBLE);
+                } else {
+                    klampirann.setVisibility(View.GONE);
                 }
                 oAdapter.notifyDataSetChanged();
 
@@ -295,6 +306,8 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
                 listdata4.addAll(response.body().getAsnbatal());
                 if (listdata4.size()==0){
                     kasnbatall.setVisibility(View.VISIBLE);
+                } else {
+                    kasnbatall.setVisibility(View.GONE);
                 }
                 pAdapter.notifyDataSetChanged();
 

@@ -269,6 +269,11 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         responseCall.enqueue(new Callback<DetailNotaDinasResponse>() {
             @Override
             public void onResponse(Call<DetailNotaDinasResponse> call, Response<DetailNotaDinasResponse> response) {
+                // An error status has no body and is handled as a failed load.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Kept for the "isi surat" button, which renders getIsi_nota() from it.
                 responseData = response.body();
                 nosurat.setText(detail.getNumnota());
@@ -455,10 +460,12 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                         @Override
                         public void onResponse(Call<BaseResponseApprove> call, Response<BaseResponseApprove> response) {
                             progresss.dismiss();
-                            // Only a response of "0" is treated as a passkey mismatch and keeps
-                            // the screen open. Any other value counts as approved and closes the
-                            // activity.
-                            if(response.body().getResponse().equals("0")){
+                            // An error status has no body and is handled as a failed call. Only a
+                            // response of "0" is treated as a passkey mismatch and keeps the screen
+                            // open. Any other value counts as approved and closes the activity.
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                            } else if(response.body().getResponse().equals("0")){
                                 alertResponButton("Password TTE Tidak Cocok");
                             }else{
                                 Toast.makeText(DetailNDActivity.this, "Nota Dinas Berhasil Disetujui", Toast.LENGTH_SHORT).show();
@@ -471,7 +478,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                             progresss.dismiss();
                             alertResponButton("Koneksi Terputus");
                             Log.e("Error nodin", "Printout default");
-                            Log.e("dri trow : ", t.getMessage());
+                            Log.e("dri trow : ", ""+t.getMessage());
                             Log.e("dri trow det : ", t.toString());
                             onError(t);
                         }
@@ -583,6 +590,11 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                         @Override
                         public void onResponse(Call<BaseResponseApprove> call, Response<BaseResponseApprove> response) {
                             progresss.dismiss();
+                            // An error status has no body and is handled as a failed call.
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // Shows the server's result text and closes the screen whatever that
                             // text says.
                             Toast.makeText(DetailNDActivity.this, ""+response.body().getResult(), Toast.LENGTH_SHORT).show();
@@ -593,9 +605,9 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                         public void onFailure(Call<BaseResponseApprove> call, Throwable t) {
                             progresss.dismiss();
                             alertResponButton("Koneksi Terputus");
-                            Log.e("xxxxx",t.getMessage());
+                            Log.e("xxxxx",""+t.getMessage());
                             Log.e("Error nodin", "Printout default");
-                            Log.e("dri trow : ", t.getMessage());
+                            Log.e("dri trow : ", ""+t.getMessage());
                             Log.e("dri trow det : ", t.toString());
                         }
                     });

@@ -40,6 +40,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -211,6 +212,11 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback<DetailSPTNEWResponse>() {
             @Override
             public void onResponse(Call<DetailSPTNEWResponse> call, Response<DetailSPTNEWResponse> response) {
+                // An error status has no body and is handled as a failed load.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // On success the content and action buttons are shown and the error panel ln22,
                 // which onFailure shows, is hidden.
@@ -357,10 +363,20 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
                     call.enqueue(new Callback<BaseResponseApprove>() {
                         @Override
                         public void onResponse(Call<BaseResponseApprove> call, Response<BaseResponseApprove> response) {
-
-                            //get Response API
-                            Toast.makeText(DetailSPTActivity.this, "Data Berhasil Di Update", Toast.LENGTH_SHORT).show();
-                            finish();
+                            progress.dismiss();
+                            // As for approve: an error status is a failed call, and a refusal shows
+                            // the server's text and leaves this screen open.
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                            } else if (response.body().getResponse().equals("1")) {
+                                //get Response API
+                                Toast.makeText(DetailSPTActivity.this, "Data Berhasil Di Update", Toast.LENGTH_SHORT).show();
+                                alertDialog.dismiss();
+                                finish();
+                            } else {
+                                Toast.makeText(DetailSPTActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
+                                alertDialog.dismiss();
+                            }
 
                         }
 
@@ -372,7 +388,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
                             // reason.
                             alertResponButton("Koneksi Terputus");
                             Log.e("Error nodin", "Printout default");
-                            Log.e("dri trow : ", t.getMessage());
+                            Log.e("dri trow : ", ""+t.getMessage());
                             Log.e("dri trow det : ", t.toString());
                         }
                     });
@@ -425,10 +441,9 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
                 final String passkey = passkeyy.getText().toString();
 
 
-                // Only the note must be non-blank. The passkey is refused only when it is the
-                // literal text "null", so a hidden or empty passkey field still sends an empty
-                // string.
-                if (ketsetuju.trim().length() > 0 && !passkey.equals("null")) {
+                // The note must be non-blank, and so must the passkey when have_tte is "TRUE".
+                // A hidden passkey field sends an empty string.
+                if (ketsetuju.trim().length() > 0 && !passkey.equals("null") && !(s.equals("TRUE") && passkey.trim().isEmpty())) {
 
 
 //                        Pemanggilan Progress Dialog
@@ -465,11 +480,15 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onResponse(Call<BaseResponseApprove> call, Response<BaseResponseApprove> response) {
                             progress.dismiss();
-                            // The server signals success with response "1". Any other value shows
-                            // its result text as a toast and closes the dialog, leaving this
-                            // screen open.
-                            if (response.body().getResponse().equals("1")) {
+                            // An error status has no body and is handled as a failed call. The
+                            // server signals success with response "1". Any other value shows its
+                            // result text as a toast and closes the dialog, leaving this screen
+                            // open.
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                            } else if (response.body().getResponse().equals("1")) {
                                 Toast.makeText(DetailSPTActivity.this, "Data Berhasil Di Update", Toast.LENGTH_SHORT).show();
+                                alertDialog.dismiss();
                                 finish();
                             } else {
                                 Toast.makeText(DetailSPTActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
@@ -486,7 +505,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
                             alertResponButton("Koneksi Terputus");
                             Log.e("Error nodin", "Printout default");
-                            Log.e("dri trow : ", t.getMessage());
+                            Log.e("dri trow : ", ""+t.getMessage());
                             Log.e("dri trow det : ", t.toString());
                         }
                     });

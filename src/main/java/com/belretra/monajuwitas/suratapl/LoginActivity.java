@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -117,6 +118,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 progress.dismiss();
+                // An error status or an unreadable body has no body and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String string =""+response.body().getResponse();
                 if (response.body().getResponse()==1){
                     String ids = response.body().getResult().get(0).getPegawai();
@@ -135,7 +141,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     int group = response.body().getResult().get(0).getGroup();
 
                     String tokenpush=FirebaseInstanceId.getInstance().getToken();
-                    Log.e("tokenzzz", tokenpush);
+                    Log.e("tokenzzz", ""+tokenpush);
                     String model= android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
                     FirebaseInstanceId test= FirebaseInstanceId.getInstance();
                     String xsg = "null";

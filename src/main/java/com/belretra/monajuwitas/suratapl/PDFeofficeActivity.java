@@ -99,7 +99,8 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(PDFeofficeActivity.this, "Koneksi Terputus", Toast.LENGTH_LONG).show();
                     }
                 }){
         };
@@ -115,6 +116,11 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
         final String title = editTextTitle.getText().toString();
         final String message = editTextMessage.getText().toString();
         final String image = editTextImageUrl.getText().toString();
+        // No device is selected while the list has not loaded.
+        if (spinnerDevices.getSelectedItem() == null) {
+            Toast.makeText(this, "Device belum tersedia", Toast.LENGTH_LONG).show();
+            return;
+        }
         final String email = spinnerDevices.getSelectedItem().toString();
 
         progressDialog.setMessage("Sending Push");
@@ -131,6 +137,8 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(PDFeofficeActivity.this, "Koneksi Terputus", Toast.LENGTH_LONG).show();
                     }
                 }){
             @Override

@@ -26,6 +26,7 @@ import com.belretra.monajuwitas.suratapl.Utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -39,6 +40,8 @@ public class SplahsTTEActivity extends AppCompatActivity {
     LottieAnimationView animationview;
     LinearLayout linearProgressLoading;
     PrefManager prefManager;
+    // The update or maintenance dialog last shown; the check is not run again while it is up.
+    AlertDialog shownDialog;
 
     @RequiresApi(api = Build.VERSION_CODES.P)
     @Override
@@ -76,6 +79,11 @@ public class SplahsTTEActivity extends AppCompatActivity {
         mobileAPI.cekversionupdate().enqueue(new Callback<CekVersionUpdateResponse>() {
             @Override
             public void onResponse(Call<CekVersionUpdateResponse> call, Response<CekVersionUpdateResponse> response) {
+                // An error status or an empty result is handled as a failed check.
+                if (response.body() == null || response.body().getResult().isEmpty()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Only the first entry of the result list is read.
                 String status_app = response.body().getResult().get(0).getStatus_app();
                 String version_name1 = response.body().getResult().get(0).getVersion_name();
@@ -141,7 +149,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
                                                 })
                                                 .setIcon(android.R.drawable.ic_dialog_alert);
 
-                                        dialog.show();
+                                        shownDialog = dialog.show();
 
 
                         }
@@ -149,7 +157,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
                     }
                 } else {
                     progressLoadingDialogOff();
-                    new AlertDialog.Builder(SplahsTTEActivity.this)
+                    shownDialog = new AlertDialog.Builder(SplahsTTEActivity.this)
                             .setTitle("Maintenance Aplikasi E-Sign")
                             .setMessage("Aplikasi E-Sign Sumbar sedang dalam maintenance dalam waktu tertentu. Silahkan Coba Beberapa Saat Kemudian atau Menggunakan Aplikasi SPJ Online versi web di Browser Anda.")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -171,7 +179,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
                 } else {
                     gotoActivity(LoginActivity.class);
                 }
-                Log.e("Error cek version : ", t.getMessage());
+                Log.e("Error cek version : ", ""+t.getMessage());
                 Log.e("Error cek version : ", t.toString());
             }
         });
@@ -200,7 +208,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(linearProgressLoading.getVisibility() != View.VISIBLE){
+        if(linearProgressLoading.getVisibility() != View.VISIBLE && (shownDialog == null || !shownDialog.isShowing())){
             cekversioncode();
         }
     }

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -140,6 +141,13 @@ public abstract class AppTestBase {
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the information alert with this message, then closes it as its button does. */
+    public static void waitForAlert(String message) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     /** Goes back to the Home menu if an entry is open, clicks the entry and returns the fragment it shows. */

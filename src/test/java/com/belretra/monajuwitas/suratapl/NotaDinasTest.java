@@ -136,6 +136,22 @@ public class NotaDinasTest extends AppTestBase {
         assertEquals(".png", viewer.getStringExtra("format_data"));
     }
 
+    // job 7, error status: approve and reject answered with HTTP 500 are told and keep the screen; so is the detail
+    @Test
+    public void serverErrorsKeepDetail() throws Exception {
+        DetailNDActivity detail = detail(home(), 0);
+        laidOut(detail.findViewById(R.id.rcpengikut)).getChildAt(0).findViewById(R.id.checkboxpilihan).performClick();
+        serverErrors();
+        decide(detail, R.id.setujuispt, R.id.ket_setujui, "Lanjutkan");
+        waitForAlert("Koneksi Terputus");
+        decide(detail, R.id.tolakspt, R.id.ket_tolak, "Anggaran belum tersedia");
+        waitForAlert("Koneksi Terputus");
+        assertFalse(detail.isFinishing());
+        DetailNDActivity again = start(DetailNDActivity.class, detail.getIntent());
+        waitForAlert("Gagal terhubung, koneksi terputus");
+        assertEquals(View.GONE, again.findViewById(R.id.sc).getVisibility());
+    }
+
     // job 7 approve: a checked pengikut, a note and the right passkey are needed; the nota then moves to the history
     @Test
     public void approveMovesNotaToHistory() {
@@ -191,7 +207,7 @@ public class NotaDinasTest extends AppTestBase {
         assertTrue(texts(denied).contains("094/115/BKPR-2024|"));
     }
 
-    // job 8: the history opens the read-only detail (kepada, melalui, tracking); a failed load shows the retry panel and retry reloads
+    // job 8: the history opens the read-only detail (kepada, melalui, tracking); a failed load (unreachable or an error status) shows the retry panel and retry reloads
     @Test
     public void historyDetailRetries() throws Exception {
         Activity home = home();
@@ -215,6 +231,10 @@ public class NotaDinasTest extends AppTestBase {
         RecyclerView tracking = laidOut(detail.findViewById(R.id.rcdasar));
         assertEquals(2, tracking.getChildCount());
         assertTrue(texts(tracking.getChildAt(1)).contains("Selesai|catatan : Lanjutkan|"));
+        serverErrors();
+        DetailMSBNDActivity failed = start(DetailMSBNDActivity.class, next);
+        waitFor(() -> failed.findViewById(R.id.ln2).getVisibility() == View.VISIBLE);
+        assertEquals("Gagal", ShadowToast.getTextOfLatestToast());
     }
 
     // job 10: the all-notas list fills from the response; a tap opens PDFndActivity with the row's document and its extension

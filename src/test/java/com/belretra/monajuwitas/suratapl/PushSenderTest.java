@@ -70,6 +70,16 @@ public class PushSenderTest extends AppTestBase {
         }
     }
 
+    // Job 17, devices not loaded (error status): the failure is told and send asks for a device instead of crashing.
+    @Test
+    public void sendWithoutDevicesIsRefused() throws Exception {
+        serverErrors();
+        PDFeofficeActivity a = start(PDFeofficeActivity.class, new Intent().putExtra("id", "SPT-77"));
+        waitForToast("Koneksi Terputus");
+        a.findViewById(R.id.buttonSendPush).performClick();
+        assertEquals("Device belum tersedia", ShadowToast.getTextOfLatestToast());
+    }
+
     // Job 18: opening ContohActivity creates the "E-SIGN SPJ" channel with its settings.
     @Test
     public void contohCreatesNotificationChannel() {

@@ -50,9 +50,9 @@ public class SignInTest extends AppTestBase {
         assertEquals("II.a", prefs.getESELON());
     }
 
-    // Job 2: a bad pair says "Username/Password Salah"; an empty or blank field says "Kolom tidak boleh kosong".
+    // Job 2: a bad pair says "Username/Password Salah"; an empty or blank field says "Kolom tidak boleh kosong"; an error status is told.
     @Test
-    public void badPairAndEmptyFieldsAreRefused() {
+    public void badPairAndEmptyFieldsAreRefused() throws Exception {
         grantPermissions();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "hendra.saputra", "rina2024");
@@ -62,6 +62,9 @@ public class SignInTest extends AppTestBase {
         ShadowToast.reset();
         submit(login, "hendra.saputra", "   ");
         assertEquals("Kolom tidak boleh kosong", ShadowToast.getTextOfLatestToast());
+        serverErrors();
+        submit(login, "hendra.saputra", "hendra2024");
+        waitForToast("Error : \nHTTP 500 Internal Server Error");
         assertFalse(prefs().isLogin());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

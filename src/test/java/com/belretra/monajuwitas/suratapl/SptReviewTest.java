@@ -160,6 +160,34 @@ public class SptReviewTest extends AppTestBase {
         assertEquals(1, rows(list(tab(nd, "belumdiperiksa"))).size());
     }
 
+    // branches: an SPT decided on another screen is refused with the server's text; an error status on reject, approve and detail is told, the screen stays
+    @Test
+    public void refusedOrFailedDecisionsKeepTheScreen() throws Exception {
+        Activity home = signIn("hendra.saputra", "hendra2024");
+        Intent open = tap(home, list(tab(openSpt(home), "belumdiperiksa")), 0);
+        DetailSPTActivity first = detail(open), second = detail(open);
+        View dialog = accept(first);
+        type(dialog, R.id.ket_setujui, "Setuju");
+        type(dialog, R.id.passkey, "147258");
+        dialog.findViewById(R.id.setujuispt).performClick();
+        waitForToast("Data Berhasil Di Update");
+        View reject = refuse(second, "Anggaran belum tersedia");
+        waitForToast("Surat tugas tidak ditemukan atau sudah diproses");
+        assertFalse(second.isFinishing());
+        serverErrors();
+        reject.findViewById(R.id.tolakspt).performClick();
+        waitForAlert("Koneksi Terputus");
+        dialog = accept(second);
+        type(dialog, R.id.ket_setujui, "Setuju");
+        type(dialog, R.id.passkey, "147258");
+        dialog.findViewById(R.id.setujuispt).performClick();
+        waitForAlert("Koneksi Terputus");
+        assertFalse(second.isFinishing());
+        DetailSPTActivity failed = start(DetailSPTActivity.class, open);
+        waitForAlert("gagal Terhubung, Koneksi Terputus");
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.ln2).getVisibility());
+    }
+
     // branches: server unreachable -> tab failure panel and detail retry panel, retry reloads once it is back
     @Test
     public void unreachableServerShowsRetryPanelsAndRetryReloads() {
@@ -242,6 +270,14 @@ public class SptReviewTest extends AppTestBase {
         DetailSPTActivity a = start(DetailSPTActivity.class, intent);
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.nosurat).length() > 0);
         return a;
+    }
+
+    private static View refuse(DetailSPTActivity detail, String reason) {
+        detail.findViewById(R.id.tolakspt).performClick();
+        View dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        type(dialog, R.id.ket_setujui, reason);
+        dialog.findViewById(R.id.tolakspt).performClick();
+        return dialog;
     }
 
     private static View accept(DetailSPTActivity detail) {

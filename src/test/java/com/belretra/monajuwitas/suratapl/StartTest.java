@@ -72,9 +72,9 @@ public class StartTest extends AppTestBase {
         new PrefManager(ApplicationProvider.getApplicationContext()).setLogin(true);
     }
 
-    // Issue 2 / job 1, server unreachable: the splash goes on to Login with its fields, or Home when signed in.
+    // Issue 2 / job 1, server unreachable or answering an error status: the splash goes on to Login with its fields, or Home when signed in.
     @Test
-    public void unreachableServerGoesOnToLogin() {
+    public void unreachableServerGoesOnToLogin() throws Exception {
         server.stop();
         Intent next = waitForStart(splash());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -84,6 +84,8 @@ public class StartTest extends AppTestBase {
         assertNotNull(login.findViewById(R.id.loginpassword));
         assertNotNull(login.findViewById(R.id.btnlogin));
         signedIn();
+        assertEquals(HomeActivity.class.getName(), routed(splash()));
+        serverErrors();
         assertEquals(HomeActivity.class.getName(), routed(splash()));
     }
 

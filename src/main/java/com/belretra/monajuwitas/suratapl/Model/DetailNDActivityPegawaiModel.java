@@ -42,6 +42,7 @@ public class DetailNDActivityPegawaiModel {
         this.jabatan = jabatan;
         this.tujuan = tujuan;
         this.tgldinas = tgldinas;
+        this.blnhari = blnhari;
     }
 
     /**
