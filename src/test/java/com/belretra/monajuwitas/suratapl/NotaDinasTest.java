@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -95,6 +97,40 @@ public class NotaDinasTest extends AppTestBase {
         assertEquals(2, loaded(view, R.id.rcsptall).getChildCount());
         assertEquals(View.GONE, view.findViewById(R.id.ln2).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.sc).getVisibility());
+    }
+
+    // HTTP 500 on each nota dinas list: its failure panel or message shows
+    @Test
+    public void serverErrorsShowFailure() throws Exception {
+        Activity home = home();
+        serverErrors();
+        View inbox = openMenu(home, R.id.menu_nd_masuk).getView();
+        waitFor(() -> inbox.findViewById(R.id.ln2).getVisibility() == View.VISIBLE);
+        assertEquals("Gagal Terhubung, Periksa Konektivitas Anda", text(inbox, R.id.texterrorkoneksi));
+        View history = openMenu(home, R.id.menu_nd_riwayat).getView();
+        waitFor(() -> history.findViewById(R.id.ln2).getVisibility() == View.VISIBLE);
+        assertEquals("Tidak Ada Koneksi Internet", text(history, R.id.texterrorkoneksi));
+        openMenu(home, R.id.menu_nd_ditolak);
+        waitForToast("Gagal Menampilkan Data/ Data Kosong");
+        openMenu(home, R.id.menu_nd_semua);
+        waitForToast("Gagal");
+    }
+
+    // job 6 and the lists: leaving a screen before its load ends, the late list or failure comes without a crash
+    @Test
+    public void listsLeftBeforeLoadEnds() {
+        Activity home = home();
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        int[] menus = {R.id.menu_nd_masuk, R.id.menu_nd_masuk, R.id.menu_nd_riwayat, R.id.menu_nd_ditolak, R.id.menu_nd_semua, R.id.menu_spt};
+        for (int i = 0; i < menus.length; i++) {
+            int shown = ShadowToast.shownToastCount() + 1;
+            home.findViewById(menus[i]).performClick();
+            fm.executePendingTransactions();
+            fm.popBackStackImmediate();
+            waitFor(() -> ShadowToast.shownToastCount() == shown);
+            if (i == 0) server.stop();
+        }
+        assertEquals("Gagal Terhubung, Periksa Konektivitas Anda", ShadowToast.getTextOfLatestToast());
     }
 
     // job 7: the detail shows the nota, tracking, pengikut with trips count, attachments, isi surat and the tracking sheet

@@ -187,6 +187,19 @@ public class SptReviewTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ln1).getVisibility());
     }
 
+    // branches: HTTP 500 -> both tabs show the failure panel
+    @Test
+    public void serverErrorsShowFailurePanelOnBothTabs() throws Exception {
+        Activity home = signIn("hendra.saputra", "hendra2024");
+        serverErrors();
+        Fragment nd = openSpt(home);
+        for (String tag : new String[] {"belumdiperiksa", "riwayat"}) {
+            View panel = tab(nd, tag).getView();
+            assertEquals(View.VISIBLE, panel.findViewById(R.id.ln2).getVisibility());
+            assertEquals("Gagal Terhubung, Periksa Konektivitas Anda", text(panel, R.id.texterrorkoneksi));
+        }
+    }
+
     private void restartServer() {
         try {
             server = new StandInServer(dataFile(), 0);

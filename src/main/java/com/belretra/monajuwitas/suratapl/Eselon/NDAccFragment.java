@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -122,6 +123,10 @@ public class NDAccFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<NDResponse>(){
             @Override
             public void onResponse(Call<NDResponse> call, Response<NDResponse> response) {
+                if(response.body()==null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 swipee.setRefreshing(false);
                 ln22.setVisibility(View.GONE);
                 scc.setVisibility(View.VISIBLE);
@@ -149,7 +154,7 @@ public class NDAccFragment extends Fragment implements View.OnClickListener {
                 tabb.setVisibility(View.VISIBLE);
                 texterrorkoneksii.setText("Gagal Terhubung, Periksa Konektivitas Anda");
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(), "Gagal Terhubung, Periksa Konektivitas Anda",Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "Gagal Terhubung, Periksa Konektivitas Anda",Toast.LENGTH_SHORT).show();
             }
         });
     }

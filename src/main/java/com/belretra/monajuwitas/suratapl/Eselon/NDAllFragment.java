@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -113,6 +114,10 @@ public class NDAllFragment extends Fragment {
 
             @Override
             public void onResponse(Call<NDResponse> call, Response<NDResponse> response) {
+                if(response.body()==null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 swipee.setRefreshing(false);
                 listdata.clear();
                 listdata.addAll(response.body().getResult());
@@ -122,7 +127,7 @@ public class NDAllFragment extends Fragment {
             @Override
             public void onFailure(Call<NDResponse> call, Throwable t) {
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(),"Gagal",Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(),"Gagal",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -145,14 +146,18 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<NDResponse>(){
             @Override
             public void onResponse(Call<NDResponse> call, Response<NDResponse> response) {
+                if(response.body()==null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 swipee.setRefreshing(false);
                 // Switch back to the list first, because an earlier error may have left the panel
                 // showing. The empty branch below can switch it again.
                 ln22.setVisibility(View.GONE);
                 scc.setVisibility(View.VISIBLE);
                 listdata.clear();
-                // body() is null for a non-2xx response, and this line expects a body with a
-                // non-null result list.
+                // body() is null for a non-2xx response, which goes to onFailure above; this line
+                // expects a non-null result list.
                 listdata.addAll(response.body().getResult());
                 // An empty result shows the image and message and hides retry, since the request
                 // itself succeeded.
@@ -179,7 +184,7 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
                 tabb.setVisibility(View.VISIBLE);
                 texterrorkoneksii.setText("Gagal Terhubung, Periksa Konektivitas Anda");
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(), "Gagal Terhubung, Periksa Konektivitas Anda",Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "Gagal Terhubung, Periksa Konektivitas Anda",Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -141,6 +142,10 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<SPTResponse> call, Response<SPTResponse> response) {
+                if(response.body()==null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The list is not made visible again here. That depends on line 454 having shown
                 // it before the request.
                 ln22.setVisibility(View.GONE);
@@ -171,7 +176,7 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
                 imgvieww.setVisibility(View.GONE);
                 texterrorkoneksii.setText("Tidak Ada Koneksi Internet");
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet",Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "Tidak Ada Koneksi Internet",Toast.LENGTH_SHORT).show();
             }
         });
     }

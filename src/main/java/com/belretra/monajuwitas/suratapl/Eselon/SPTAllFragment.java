@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -174,13 +175,17 @@ public class SPTAllFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<SPTResponse>() {
             @Override
             public void onResponse(Call<SPTResponse> call, Response<SPTResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Shows the list by default; the empty check below can override this.
                 scc.setVisibility(View.VISIBLE);
                 ln22.setVisibility(View.GONE);
                 swipee.setRefreshing(false);
                 listdata.clear();
                 listdata.addAll(response.body().getResult());
-                Toast.makeText(getContext(), "jumlah Data: " + response.body().getResult().size(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "jumlah Data: " + response.body().getResult().size(), Toast.LENGTH_SHORT).show();
                 
                 // Empty result hides the list, retry button and animation and shows the image with
                 // an empty-data message.
@@ -211,7 +216,7 @@ public class SPTAllFragment extends Fragment implements View.OnClickListener {
                 animationvieww.setVisibility(View.VISIBLE);
                 texterrorkoneksii.setText("Gagal Terhubung, Periksa Konektivitas Anda");
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(), "Tidak Ada Koneksi Internet", Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "Tidak Ada Koneksi Internet", Toast.LENGTH_SHORT).show();
                 
                 
             }

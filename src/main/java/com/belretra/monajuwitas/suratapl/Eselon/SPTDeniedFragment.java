@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -86,6 +87,10 @@ public class SPTDeniedFragment extends Fragment {
         call.enqueue(new Callback<SPTResponse>() {
             @Override
             public void onResponse(Call<SPTResponse> call, Response<SPTResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 swipee.setRefreshing(false);
                 // The list is cleared and refilled in place, so an adapter holding it sees the new
                 // rows after notifyDataSetChanged.
@@ -100,7 +105,7 @@ public class SPTDeniedFragment extends Fragment {
                 // On failure any previously loaded rows stay in listdata unchanged; only the
                 // spinner stops and a message is shown.
                 swipee.setRefreshing(false);
-                Toast.makeText(getActivity(), "Gagal Menampilkan Data/ Data Kosong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(swipee.getContext(), "Gagal Menampilkan Data/ Data Kosong", Toast.LENGTH_SHORT).show();
                 
                 
             }
