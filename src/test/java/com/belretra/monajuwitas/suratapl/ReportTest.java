@@ -14,25 +14,66 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belretra.monajuwitas.suratapl.Simbagda.BelumTTD.SimbangdaPDFBelum;
 import com.belretra.monajuwitas.suratapl.Simbagda.GlobalFunction;
 import com.belretra.monajuwitas.suratapl.Simbagda.SudahTTD.SimbangdaPDFSudah;
 import com.belretra.monajuwitas.suratapl.Simbagda.TolakTTD.SimbangdaPDFTolak;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.StandInServer;
+
 public class ReportTest extends AppTestBase {
     static final String MEI = "REALISASI-MEI-BIRO-KERJASAMA-PEMBANGUNAN-DAN-RANTAU";
+    private HttpServer answering;
+
+    @After
+    public void stopAnswering() {
+        if (answering != null) {
+            answering.stop(0);
+        }
+    }
+
+    /** Points the setting at a server that answers every call with status 200 and this body. */
+    void serverAnswers(String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        answering.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        answering.start();
+        System.setProperty("suratapl.server", "http://127.0.0.1:" + answering.getAddress().getPort());
+    }
+
+    // the shown screen pauses and resumes, as when the user comes back to it from a report
+    static void resume(AppCompatActivity home) {
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment shown = fm.findFragmentById(R.id.contenthome);
+        fm.beginTransaction().setMaxLifecycle(shown, Lifecycle.State.STARTED).commitNow();
+        fm.beginTransaction().setMaxLifecycle(shown, Lifecycle.State.RESUMED).commitNow();
+    }
 
     static View open(AppCompatActivity home, int menu, int swipe) {
         home.getSupportFragmentManager().popBackStackImmediate();
@@ -180,6 +221,72 @@ public class ReportTest extends AppTestBase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_simbangda_gagal).getVisibility());
         LottieAnimationView anim = root.findViewById(R.id.animationview);
         waitFor(() -> anim.getComposition() != null);
+    }
+
+    // branch: a return to Belum reloads it; a scroll before the answer does not crash, and the
+    // failure panel of an earlier load goes once a reload succeeds
+    @Test
+    public void belumReloadsOnResume() throws Exception {
+        AppCompatActivity home = (AppCompatActivity) signIn("hendra.saputra", "hendra2024");
+        View root = open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum);
+        RecyclerView list = root.findViewById(R.id.list_simbangda_belum);
+        // one pixel high, so the scroll binds a row that is not on screen yet
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        resume(home);
+        list.scrollBy(0, 1000);
+        loaded(root, R.id.list_simbangda_belum);
+        serverErrors();
+        resume(home);
+        loaded(root, R.id.list_simbangda_belum);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_simbangda_gagal).getVisibility());
+        server = new StandInServer(dataFile(), 0);
+        System.setProperty("suratapl.server", server.url());
+        resume(home);
+        assertEquals(2, loaded(root, R.id.list_simbangda_belum).getChildCount());
+        assertEquals(View.GONE, root.findViewById(R.id.linear_simbangda_gagal).getVisibility());
+    }
+
+    // branch: leaving a list before its (empty) answer arrives does not crash the app
+    @Test
+    public void leaveBeforeAnswer() {
+        AppCompatActivity home = (AppCompatActivity) signIn("rina.marlina", "rina2024");
+        for (int menu : new int[] {R.id.menu_lap_belum, R.id.menu_lap_sudah, R.id.menu_lap_tolak}) {
+            home.findViewById(menu).performClick();
+            home.getSupportFragmentManager().popBackStackImmediate();
+        }
+        open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum);
+        assertEquals("Laporan Tidak Ada", ShadowToast.getTextOfLatestToast());
+    }
+
+    // branch: answers the app cannot read (a report row without its fields, a message that is not an
+    // object) end the list's load with the failure panel and the signing wait with the screen open
+    @Test
+    public void unreadableAnswers() throws IOException {
+        AppCompatActivity home = (AppCompatActivity) signIn("hendra.saputra", "hendra2024");
+        Intent report = tapFirst(home, open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum), R.id.list_simbangda_belum);
+        serverAnswers("{\"status\": \"true\", \"data\": [{\"id_kirim\": \"106\"}], \"message\": \"OK\"}");
+        View root = open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_simbangda_gagal).getVisibility());
+        SimbangdaPDFBelum pdf = start(SimbangdaPDFBelum.class, report);
+        waitFor(() -> pdfsRead() == 1);
+        pdf.findViewById(R.id.simbangda_belum_setujui).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        type(dialog.getWindow().getDecorView(), R.id.simbangda_acc_passkey, "147258");
+        click(dialog, R.id.simbangda_acc_setuju);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pdf.isFinishing());
+    }
+
+    // branch: a PDF that does not download keeps pull-to-refresh for another try and shows no buttons
+    @Test
+    public void pdfDownloadFails() {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), SimbangdaPDFBelum.class);
+        SimbangdaPDFBelum pdf = start(SimbangdaPDFBelum.class, i.putExtra("alamat_file", server.url() + "/files/none.pdf"));
+        SwipeRefreshLayout swipe = pdf.findViewById(R.id.simbangda_belum_swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        assertTrue(swipe.isEnabled());
+        assertEquals(View.GONE, pdf.findViewById(R.id.simbangda_belum_linearbtn).getVisibility());
     }
 
     // rule: month numbers with and without a leading zero become Indonesian month names

@@ -149,8 +149,21 @@ public class SimbangdaBelum extends Fragment {
     public void onResume() {
         super.onResume();
 
+        linearLayoutGagal.setVisibility(View.GONE);
+        linearLayoutKosong.setVisibility(View.GONE);
         mExampleList.clear();
+        mExampleAdapter.notifyDataSetChanged();
         parseJSON();
+    }
+
+    /**
+     * Cancels the load still under way, so its answer never reaches a fragment that has been left.
+     * onResume loads again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        globalFunction.getmRequestQueue().cancelAll(this);
     }
 
     /**
@@ -209,7 +222,7 @@ public class SimbangdaBelum extends Fragment {
 
                     } else if (status.equals("false")) {
                         // Empty result: the list is hidden and the empty panel stays up until the
-                        // next swipe hides it.
+                        // next swipe or return hides it.
                         Toast.makeText(getActivity(), "Laporan Tidak Ada", Toast.LENGTH_SHORT).show();
                         simbangda_swipe.setRefreshing(false);
                         mRecylerView.setVisibility(View.GONE);
@@ -217,6 +230,13 @@ public class SimbangdaBelum extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A row lacking a field, or no "data", ends the load with the rows read so far
+                    // and the failure panel.
+                    simbangda_swipe.setRefreshing(false);
+                    mExampleAdapter.notifyDataSetChanged();
+                    linearLayoutGagal.setVisibility(View.VISIBLE);
+                    animationview.setAnimation("connection_error.json");
+                    animationview.playAnimation();
                 }
             }
         }, new Response.ErrorListener() {
@@ -232,6 +252,7 @@ public class SimbangdaBelum extends Fragment {
             }
         });
 
+        request.setTag(this);
         globalFunction.getmRequestQueue().add(request);
     }
 

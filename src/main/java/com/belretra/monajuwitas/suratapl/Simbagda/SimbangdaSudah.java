@@ -109,6 +109,16 @@ public class SimbangdaSudah extends Fragment {
     }
 
     /**
+     * Cancels the load still under way, so its answer never reaches a fragment that has been left.
+     * A new view loads again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        globalFunction.getmRequestQueue().cancelAll(this);
+    }
+
+    /**
      * Fetches the "sudah ttd" reports and appends one row per element of "data". The refresh
      * indicator is switched on here and off in each handled branch.
      */
@@ -167,6 +177,13 @@ public class SimbangdaSudah extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A row lacking a field, or no "data", ends the load with the rows read so far
+                    // and the failure panel.
+                    simbangda_swipe.setRefreshing(false);
+                    mExampleAdapter.notifyDataSetChanged();
+                    linearLayoutGagal.setVisibility(View.VISIBLE);
+                    animationview.setAnimation("connection_error.json");
+                    animationview.playAnimation();
                 }
             }
         }, new Response.ErrorListener() {
@@ -182,6 +199,7 @@ public class SimbangdaSudah extends Fragment {
             }
         });
 
+        request.setTag(this);
         globalFunction.getmRequestQueue().add(request);
     }
 }

@@ -108,6 +108,16 @@ public class SimbangdaTolak extends Fragment {
     }
 
     /**
+     * Cancels the load still under way, so its answer never reaches a fragment that has been left.
+     * A new view loads again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        globalFunction.getmRequestQueue().cancelAll(this);
+    }
+
+    /**
      * Fetches the "ditolak" reports and appends one row per element of "data". The refresh
      * indicator is switched on here and off in each handled branch.
      */
@@ -166,6 +176,13 @@ public class SimbangdaTolak extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A row lacking a field, or no "data", ends the load with the rows read so far
+                    // and the failure panel.
+                    simbangda_swipe.setRefreshing(false);
+                    mExampleAdapter.notifyDataSetChanged();
+                    linearLayoutGagal.setVisibility(View.VISIBLE);
+                    animationview.setAnimation("connection_error.json");
+                    animationview.playAnimation();
                 }
             }
         }, new Response.ErrorListener() {
@@ -181,6 +198,7 @@ public class SimbangdaTolak extends Fragment {
             }
         });
 
+        request.setTag(this);
         globalFunction.getmRequestQueue().add(request);
     }
 }

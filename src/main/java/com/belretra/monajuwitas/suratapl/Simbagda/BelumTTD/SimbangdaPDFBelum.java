@@ -144,11 +144,11 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
                     .load();
 
             swipeLayout.setRefreshing(false);
-            // After the first load, pull-to-refresh is disabled. The refresh listener can
-            // therefore only fire before that load completes.
-            swipeLayout.setEnabled(false);
+            // After the first download, pull-to-refresh is disabled. A failed download (null)
+            // keeps it for another try and keeps the sign/reject buttons hidden.
+            swipeLayout.setEnabled(inputStream == null);
             pdfView.setVisibility(View.VISIBLE);
-            linearLayoutBtn.setVisibility(View.VISIBLE);
+            linearLayoutBtn.setVisibility(inputStream == null ? View.GONE : View.VISIBLE);
 
         }
     }
@@ -256,7 +256,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
                                 Toast.makeText(SimbangdaPDFBelum.this, pesan, Toast.LENGTH_SHORT).show();
                                 pDialog.dismiss();
                                 finish();
-                            } else if (success.equals("false")) {
+                            } else {
                                 // On failure the message is read from the "pass_key" key. The
                                 // screen stays open so the user can try again.
                                 String pesan = msgObj.getString("pass_key");
@@ -266,7 +266,8 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            pDialog.dismiss();
+                            Toast.makeText(SimbangdaPDFBelum.this, "Gagal TTD " + "\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -319,7 +320,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
                                 alertDialog.dismiss();
                                 finish();
 
-                            } else if (success.equals("false")) {
+                            } else {
                                 Toast.makeText(SimbangdaPDFBelum.this, "Gagal Menolak Laporan, Silahkan Ulangi", Toast.LENGTH_SHORT).show();
                                 // The dialog is closed on a reported failure too. After a network
                                 // error it stays open, so the reason can be sent again.
@@ -328,6 +329,7 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SimbangdaPDFBelum.this, "Gagal Menolak Laporan, Silahkan Ulangi", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -101,9 +101,9 @@ public class SimbangdaPDFTolak extends AppCompatActivity {
                     .nightMode(false)
                     .load();
             swipeLayout.setRefreshing(false);
-            // Pull-to-refresh is switched off after the first result, whether the load worked or
-            // not.
-            swipeLayout.setEnabled(false);
+            // Pull-to-refresh is switched off after the first download. A failed download (null)
+            // keeps it for another try.
+            swipeLayout.setEnabled(inputStream == null);
             pdfView.setVisibility(View.VISIBLE);
         }
     }
