@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -52,7 +53,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StandInServer server;
-    private HttpServer failing;
+    private HttpServer answering;
 
     static {
         // Retrofit 2.9 posts its callbacks to the main looper only when the VM says Dalvik.
@@ -74,21 +75,28 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("suratapl.server");
         server.stop();
-        if (failing != null) {
-            failing.stop(0);
+        if (answering != null) {
+            answering.stop(0);
         }
     }
 
     /** Stops the stand-in and points the setting at a server that answers every call with HTTP 500. */
     public void serverErrors() throws IOException {
         server.stop();
-        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
+        serverAnswers(500, "");
+    }
+
+    /** Points the setting at a server that answers every call with this status and body. */
+    public void serverAnswers(int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        answering.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        failing.start();
-        System.setProperty("suratapl.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        answering.start();
+        System.setProperty("suratapl.server", "http://127.0.0.1:" + answering.getAddress().getPort());
     }
 
     /** The stand-in's data; a test of another branch gives an edited copy. */

@@ -25,9 +25,7 @@ import com.belretra.monajuwitas.suratapl.Simbagda.BelumTTD.SimbangdaPDFBelum;
 import com.belretra.monajuwitas.suratapl.Simbagda.GlobalFunction;
 import com.belretra.monajuwitas.suratapl.Simbagda.SudahTTD.SimbangdaPDFSudah;
 import com.belretra.monajuwitas.suratapl.Simbagda.TolakTTD.SimbangdaPDFTolak;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,9 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,28 +40,6 @@ import standin.StandInServer;
 
 public class ReportTest extends AppTestBase {
     static final String MEI = "REALISASI-MEI-BIRO-KERJASAMA-PEMBANGUNAN-DAN-RANTAU";
-    private HttpServer answering;
-
-    @After
-    public void stopAnswering() {
-        if (answering != null) {
-            answering.stop(0);
-        }
-    }
-
-    /** Points the setting at a server that answers every call with status 200 and this body. */
-    void serverAnswers(String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        answering = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        answering.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        answering.start();
-        System.setProperty("suratapl.server", "http://127.0.0.1:" + answering.getAddress().getPort());
-    }
-
     // the shown screen pauses and resumes, as when the user comes back to it from a report
     static void resume(AppCompatActivity home) {
         FragmentManager fm = home.getSupportFragmentManager();
@@ -265,7 +238,7 @@ public class ReportTest extends AppTestBase {
     public void unreadableAnswers() throws IOException {
         AppCompatActivity home = (AppCompatActivity) signIn("hendra.saputra", "hendra2024");
         Intent report = tapFirst(home, open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum), R.id.list_simbangda_belum);
-        serverAnswers("{\"status\": \"true\", \"data\": [{\"id_kirim\": \"106\"}], \"message\": \"OK\"}");
+        serverAnswers(200, "{\"status\": \"true\", \"data\": [{\"id_kirim\": \"106\"}], \"message\": \"OK\"}");
         View root = open(home, R.id.menu_lap_belum, R.id.swipe_simbangda_belum);
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_simbangda_gagal).getVisibility());
         SimbangdaPDFBelum pdf = start(SimbangdaPDFBelum.class, report);
