@@ -148,6 +148,9 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
             // keeps it for another try and keeps the sign/reject buttons hidden.
             swipeLayout.setEnabled(inputStream == null);
             pdfView.setVisibility(View.VISIBLE);
+            if (inputStream == null) {
+                Toast.makeText(SimbangdaPDFBelum.this, "Gagal Terhubung, Periksa Konektivitas Anda", Toast.LENGTH_SHORT).show();
+            }
             linearLayoutBtn.setVisibility(inputStream == null ? View.GONE : View.VISIBLE);
 
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -105,6 +106,9 @@ public class SimbangdaPDFSudah extends AppCompatActivity {
             // keeps it for another try.
             swipeLayout.setEnabled(inputStream == null);
             pdfView.setVisibility(View.VISIBLE);
+            if (inputStream == null) {
+                Toast.makeText(SimbangdaPDFSudah.this, "Gagal Terhubung, Periksa Konektivitas Anda", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
