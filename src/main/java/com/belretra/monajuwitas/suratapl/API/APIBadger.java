@@ -15,17 +15,17 @@ public class APIBadger {
     }
 
     //Notadinas Start
-    public String URLNotaDinas(String klam, String keylihat){
+    public String URLNotaDinas(String id, String group){
         // Arguments are joined without encoding, so a slash in them adds path segments.
-        String kl = "nota-dinas/list/id/"+klam+"/group/"+keylihat+"/status/MBB";
+        String kl = "nota-dinas/list/id/"+id+"/group/"+group+"/status/MBB";
         String URLNotaDinasLink = Utils.server(BaseUrl4)+(kl);
         return URLNotaDinasLink;
     }
     //Notadinas End
     //Surat Tugas Start
-    public String URLSPT(String strrkprdnli){
+    public String URLSPT(String id){
         // For example, "12" gives ".../surat-tugas/list/id/12/status/NEW".
-        String kl = "surat-tugas/list/id/"+strrkprdnli+"/status/NEW";
+        String kl = "surat-tugas/list/id/"+id+"/status/NEW";
         String URLSurtug = Utils.server(BaseUrl4)+(kl);
         return URLSurtug;
     }
