@@ -45,13 +45,13 @@ public class NotaDinasGubAdapter extends RecyclerView.Adapter<NotaDinasGubAdapte
     }
 
     public class Viewholder extends RecyclerView.ViewHolder{
-        TextView imgThumbnail,tvspecies;
+        TextView no,tanggal;
 
         public Viewholder(@NonNull View itemView) {
             super(itemView);
             // ini untuk yang ada di folder layout
-            imgThumbnail = itemView.findViewById(R.id.no);
-            tvspecies = itemView.findViewById(R.id.tanggal);
+            no = itemView.findViewById(R.id.no);
+            tanggal = itemView.findViewById(R.id.tanggal);
 
         }
     }

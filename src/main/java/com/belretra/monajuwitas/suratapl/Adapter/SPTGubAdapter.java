@@ -55,8 +55,8 @@ public class SPTGubAdapter extends RecyclerView.Adapter<SPTGubAdapter.Viewholder
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
         SPTModel data = mItems.get(position);
         // bulan goes into R.id.perihal and maksud into R.id.no.
-        holder.tvspecies.setText(data.getBulan());
-        holder.imgThumbnail.setText(data.getMaksud());
+        holder.bulan.setText(data.getBulan());
+        holder.maksud.setText(data.getMaksud());
 
 
 
@@ -70,11 +70,11 @@ public class SPTGubAdapter extends RecyclerView.Adapter<SPTGubAdapter.Viewholder
     }
 
     public class Viewholder extends RecyclerView.ViewHolder{
-        public TextView imgThumbnail, tvspecies;
+        public TextView maksud, bulan;
         public Viewholder(@NonNull View itemView) {
             super(itemView);
-            imgThumbnail = itemView.findViewById(R.id.no);
-            tvspecies = itemView.findViewById(R.id.perihal);
+            maksud = itemView.findViewById(R.id.no);
+            bulan = itemView.findViewById(R.id.perihal);
         }
     }
 }

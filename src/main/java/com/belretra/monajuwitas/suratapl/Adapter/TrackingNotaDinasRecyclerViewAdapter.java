@@ -18,9 +18,9 @@ import java.util.List;
  * One row per tracking step of a nota dinas.
  */
 public class  TrackingNotaDinasRecyclerViewAdapter extends RecyclerView.Adapter<TrackingNotaDinasRecyclerViewAdapter.Viewholder> {
-    private List<DetailNDActivityTrackingModel> dasarList;
-    public TrackingNotaDinasRecyclerViewAdapter(List<DetailNDActivityTrackingModel> dasarList) {
-        this.dasarList = dasarList;
+    private List<DetailNDActivityTrackingModel> trackingList;
+    public TrackingNotaDinasRecyclerViewAdapter(List<DetailNDActivityTrackingModel> trackingList) {
+        this.trackingList = trackingList;
     }
 
     @NonNull
@@ -32,11 +32,9 @@ public class  TrackingNotaDinasRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
-        final DetailNDActivityTrackingModel data = dasarList.get(position);
-        // The holder field names do not match the content. no shows jabatan and dasar shows
-        // teruskan.
-        holder.no.setText(data.getJabatan());
-        holder.dasar.setText(data.getTeruskan());
+        final DetailNDActivityTrackingModel data = trackingList.get(position);
+        holder.jabatan.setText(data.getJabatan());
+        holder.teruskan.setText(data.getTeruskan());
         holder.status.setText(data.getStatus());
         // A null catatan appears as "catatan : null".
         holder.catatann.setText("catatan : " +data.getCatatan());
@@ -57,16 +55,16 @@ public class  TrackingNotaDinasRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return dasarList.size();
+        return trackingList.size();
     }
 
     public class Viewholder extends RecyclerView.ViewHolder{
-        public TextView no, dasar,status,catatann;
+        public TextView jabatan, teruskan,status,catatann;
         public ImageView imgv;
         public Viewholder(@NonNull View itemView) {
             super(itemView);
-            no = itemView.findViewById(R.id.jabatan);
-            dasar = itemView.findViewById(R.id.teruskan);
+            jabatan = itemView.findViewById(R.id.jabatan);
+            teruskan = itemView.findViewById(R.id.teruskan);
             imgv = itemView.findViewById(R.id.img);
             status =itemView.findViewById(R.id.status);
             catatann = itemView.findViewById(R.id.catatan);

@@ -34,9 +34,9 @@ public class TrackingSPTRecyclerViewAdapter extends RecyclerView.Adapter<Trackin
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
         RiwayatSPTNEWModel data = trackingList.get(position);
-        // no shows the date and dasar shows catatan, in the jabatan and teruskan views.
-        holder.no.setText(data.getTanggal());
-        holder.dasar.setText(data.getCatatan());
+        // The date and catatan go into the jabatan and teruskan views.
+        holder.tanggal.setText(data.getTanggal());
+        holder.catatan.setText(data.getCatatan());
         holder.status.setText(data.getStatus());
 
         // getStatus must not be null. This adapter matches "Setuju" and "Tolak", not the nota
@@ -60,12 +60,12 @@ public class TrackingSPTRecyclerViewAdapter extends RecyclerView.Adapter<Trackin
     }
 
     public class Viewholder extends RecyclerView.ViewHolder{
-        public TextView no, dasar,status;
+        public TextView tanggal, catatan,status;
         public ImageView imgv;
         public Viewholder(@NonNull View itemView) {
             super(itemView);
-            no = itemView.findViewById(R.id.jabatan);
-            dasar = itemView.findViewById(R.id.teruskan);
+            tanggal = itemView.findViewById(R.id.jabatan);
+            catatan = itemView.findViewById(R.id.teruskan);
             imgv = itemView.findViewById(R.id.img);
             status =itemView.findViewById(R.id.status);
         }
