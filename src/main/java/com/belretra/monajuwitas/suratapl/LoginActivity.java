@@ -123,7 +123,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                String string =""+response.body().getResponse();
                 if (response.body().getResponse()==1){
                     String ids = response.body().getResult().get(0).getPegawai();
                     String nopendd = response.body().getResult().get(0).getUsername();

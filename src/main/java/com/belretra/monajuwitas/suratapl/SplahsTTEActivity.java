@@ -36,7 +36,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the login screen, an update prompt or a maintenance notice.
  */
 public class SplahsTTEActivity extends AppCompatActivity {
-    private static  String abcd = "asddsa";
     LottieAnimationView animationview;
     LinearLayout linearProgressLoading;
     PrefManager prefManager;
@@ -86,16 +85,16 @@ public class SplahsTTEActivity extends AppCompatActivity {
                 }
                 // Only the first entry of the result list is read.
                 String status_app = response.body().getResult().get(0).getStatus_app();
-                String version_name1 = response.body().getResult().get(0).getVersion_name();
+                String version_name = response.body().getResult().get(0).getVersion_name();
                 String prioritas = response.body().getResult().get(0).getPrioritas();
                 // A version_code that is not a plain integer throws NumberFormatException here.
-                int version_code2 = Integer.parseInt(response.body().getResult().get(0).getVersion_code());
+                int version_code = Integer.parseInt(response.body().getResult().get(0).getVersion_code());
                 // Any status other than "1" shows the maintenance dialog, whose button closes the
                 // app.
                 if (status_app.equals("1")) {
                     Log.e("version code", "26");
-                    // Must match the version text set on line 61; change both together.
-                    if ("1.5.2".equals(version_name1)) {
+                    // Must match the version text set at the top of cekversioncode; change both together.
+                    if ("1.5.2".equals(version_name)) {
                         Log.e("version_codee", "version name sama");
                                 progressLoadingDialogOff();
                                 if (prefManager.isLogin()) {
@@ -106,7 +105,7 @@ public class SplahsTTEActivity extends AppCompatActivity {
                     } else {
                                 progressLoadingDialogOff();
                         // Installed version code is newer than the one published on the server
-                        if (26 > version_code2) {
+                        if (26 > version_code) {
                             if (prefManager.isLogin()) {
                                 Log.e("version_codee", "Sudah login");
                                 gotoActivity(HomeActivity.class);

@@ -146,8 +146,8 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                // The list is not made visible again here. That depends on line 454 having shown
-                // it before the request.
+                // The list is not made visible again here. That depends on datarecyclerriwayatnd having
+                // shown it before the request.
                 ln22.setVisibility(View.GONE);
                 swipee.setRefreshing(false);
                 listdata.clear();
