@@ -97,7 +97,7 @@ public class PDFndActivity extends AppCompatActivity {
             try {
                 URL url = new URL(strings[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
                 statusCode = urlConnection.getResponseCode();
@@ -109,7 +109,7 @@ public class PDFndActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(InputStream inputStream) {
-            if(statusCode==200){
+            if(statusCode==HttpURLConnection.HTTP_OK){
                 linearLoading.setVisibility(View.GONE);
                 linearGagal.setVisibility(View.GONE);
                 pdfview.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretra.monajuwitas.suratapl.Model.NotaDinasModel;
 import com.belretra.monajuwitas.suratapl.R;
+import com.belretra.monajuwitas.suratapl.Utils.AppConstants;
 
 import java.util.List;
 
@@ -51,11 +52,11 @@ public class SPTAdapter extends RecyclerView.Adapter<SPTAdapter.Viewholder> {
         // getNmkategori must not be null, since equals is called on it. Only the exact,
         // case-sensitive values "Dalam Daerah" and "Luar Daerah" set a color. Any other value
         // leaves the text color as it was.
-        if (data.getNmkategori().equals("Dalam Daerah")){
+        if (data.getNmkategori().equals(AppConstants.DALAM_DAERAH)){
             holder.statusbaca.setTextColor(Color.parseColor("#7ebe76"));
         }else
 
-            if (data.getNmkategori().equals("Luar Daerah")){
+            if (data.getNmkategori().equals(AppConstants.LUAR_DAERAH)){
                 holder.statusbaca.setTextColor(Color.parseColor("#f5b39d"));
             }
 

@@ -71,7 +71,7 @@ public class SimbangdaPDFSudah extends AppCompatActivity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // Any status other than 200 leaves the stream null, the same result as an
                 // IOException.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The stream is left open here, because the viewer reads it later in
                     // onPostExecute.
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
