@@ -163,7 +163,7 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
 
         // Each adapter wraps one of the field lists directly. onResponse refills those same list
         // objects in place and then notifies, so the fields must keep pointing at these instances.
-        dasarRecyclerView = (RecyclerView) findViewById(R.id.rcdasar);
+        dasarRecyclerView = findViewById(R.id.rcdasar);
         dasarRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(this, 1);
         dasarRecyclerView.setLayoutManager(mLayoutManager);
@@ -172,7 +172,7 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
         dasarRecyclerView.setHasFixedSize(true);
         dasarRecyclerView.setNestedScrollingEnabled(true);
 
-        pengikutRecyclerView = (RecyclerView) findViewById(R.id.rcpengikut);
+        pengikutRecyclerView = findViewById(R.id.rcpengikut);
         pengikutRecyclerView.setHasFixedSize(true);
         nLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         pengikutRecyclerView.setLayoutManager(nLayoutManager);
@@ -182,7 +182,7 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
         // Unlike the other three lists, this one does not take part in nested scrolling.
         pengikutRecyclerView.setNestedScrollingEnabled(false);
 
-        dokumenpendukungRecyclerView = (RecyclerView) findViewById(R.id.rcdokumenpendukung);
+        dokumenpendukungRecyclerView = findViewById(R.id.rcdokumenpendukung);
         dokumenpendukungRecyclerView.setHasFixedSize(true);
         oLayoutManager = new GridLayoutManager(this, 1);
         dokumenpendukungRecyclerView.setLayoutManager(oLayoutManager);
@@ -212,7 +212,7 @@ public class DetailMSBNDActivity extends AppCompatActivity implements View.OnCli
         }));
 
 
-        asnbatalRecyclerView = (RecyclerView) findViewById(R.id.rcasnbatall);
+        asnbatalRecyclerView = findViewById(R.id.rcasnbatall);
         asnbatalRecyclerView.setHasFixedSize(true);
         pLayoutManager = new GridLayoutManager(this, 1);
         asnbatalRecyclerView.setLayoutManager(pLayoutManager);

@@ -102,7 +102,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_spt);
         Toolbar myChildToolbar =
-                (Toolbar) findViewById(R.id.my_awesome_toolbar_white);
+                findViewById(R.id.my_awesome_toolbar_white);
         setSupportActionBar(myChildToolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
@@ -171,7 +171,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                 // These assignments overwrite the fields that hold the on-page tracking list, so
                 // after the sheet has been opened, mAdapter.notifyDataSetChanged() in the detail
                 // callback reaches this sheet's adapter. Both adapters share the same listdata.
-                dasarRecyclerView = (RecyclerView) sheetview.findViewById(R.id.rcdasarsheet);
+                dasarRecyclerView = sheetview.findViewById(R.id.rcdasarsheet);
                 dasarRecyclerView.setHasFixedSize(true);
                 mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
                 dasarRecyclerView.setLayoutManager(mLayoutManager);
@@ -186,7 +186,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         });
 
 
-        dasarRecyclerView = (RecyclerView) findViewById(R.id.rcdasar);
+        dasarRecyclerView = findViewById(R.id.rcdasar);
         dasarRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(this, 1);
         dasarRecyclerView.setLayoutManager(mLayoutManager);
@@ -196,7 +196,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         dasarRecyclerView.setNestedScrollingEnabled(true);
 
 
-        pengikutRecyclerView = (RecyclerView) findViewById(R.id.rcpengikut);
+        pengikutRecyclerView = findViewById(R.id.rcpengikut);
         pengikutRecyclerView.setHasFixedSize(true);
         nLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         pengikutRecyclerView.setLayoutManager(nLayoutManager);
@@ -206,7 +206,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         pengikutRecyclerView.setHasFixedSize(true);
         pengikutRecyclerView.setNestedScrollingEnabled(true);
 
-        dokumenpendukungRecyclerView = (RecyclerView) findViewById(R.id.rcdokumenpendukung);
+        dokumenpendukungRecyclerView = findViewById(R.id.rcdokumenpendukung);
         dokumenpendukungRecyclerView.setHasFixedSize(true);
         oLayoutManager = new GridLayoutManager(this, 1);
         dokumenpendukungRecyclerView.setLayoutManager(oLayoutManager);
@@ -234,7 +234,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
             }
         }));
 
-        asnbatalRecyclerView = (RecyclerView) findViewById(R.id.rcasnbatal);
+        asnbatalRecyclerView = findViewById(R.id.rcasnbatal);
         asnbatalRecyclerView.setHasFixedSize(true);
         pLayoutManager = new GridLayoutManager(this, 1);
         asnbatalRecyclerView.setLayoutManager(pLayoutManager);
@@ -353,12 +353,12 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_setuju_spt, null);
-        TextInputLayout inputLayout = (TextInputLayout) dialogView.findViewById(R.id.ikonmata);
-        EditText text_inputtxt = (EditText) dialogView.findViewById(R.id.ket_setujui);
-        EditText text_inputpasskey = (EditText) dialogView.findViewById(R.id.passkey);
-        TextView judulpsskey = (TextView) dialogView.findViewById(R.id.judulpasskey);
-        Button batalispt = (Button) dialogView.findViewById(R.id.batalspt);
-        Button setujuispt = (Button) dialogView.findViewById(R.id.setujuispt);
+        TextInputLayout inputLayout = dialogView.findViewById(R.id.ikonmata);
+        EditText text_inputtxt = dialogView.findViewById(R.id.ket_setujui);
+        EditText text_inputpasskey = dialogView.findViewById(R.id.passkey);
+        TextView judulpsskey = dialogView.findViewById(R.id.judulpasskey);
+        Button batalispt = dialogView.findViewById(R.id.batalspt);
+        Button setujuispt = dialogView.findViewById(R.id.setujuispt);
 
         request.setUsername(prefManager.getUSERNAME());
         request.setGroup(prefManager.getGROUP());
@@ -524,9 +524,9 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_tolak_spt, null);
-        EditText text_inputtxt = (EditText) dialogView.findViewById(R.id.ket_tolak);
-        Button batalspt = (Button) dialogView.findViewById(R.id.batalspt);
-        Button tolakspt = (Button) dialogView.findViewById(R.id.tolakspt);
+        EditText text_inputtxt = dialogView.findViewById(R.id.ket_tolak);
+        Button batalspt = dialogView.findViewById(R.id.batalspt);
+        Button tolakspt = dialogView.findViewById(R.id.tolakspt);
         alertDialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);

@@ -88,7 +88,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_detail_sptnew);
 
         //Toolbar
-        toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar_white);
+        toolbar = findViewById(R.id.my_awesome_toolbar_white);
 
 
         setSupportActionBar(toolbar);
@@ -114,26 +114,26 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         Log.d("datadetail", detail.getKategori());
 
         //        pemanggilan idView
-        have_ttee  = (EditText)findViewById(R.id.have_tte);
-        nosurat =(TextView)findViewById(R.id.nosurat);
-        statusperiksa = (TextView)findViewById(R.id.statusperiksa);
-        tglsurat  = (TextView)findViewById(R.id.tglsurat);
-        dari =(TextView)findViewById(R.id.dari);
-        maksud =(TextView)findViewById(R.id.maksud);
-        melalui1 = (TextView)findViewById(R.id.melalui1);
-        berangkatt  = (TextView)findViewById(R.id.berangkat);
-        kendaraann  = (TextView)findViewById(R.id.kendaraan);
-        pembiayaann  = (TextView)findViewById(R.id.pembiayaan);
-        pemeriksaa  = (TextView)findViewById(R.id.pemeriksa);
-        kdasarr =(TextView)findViewById(R.id.kdasar);
-        kpengikutt  = (TextView)findViewById(R.id.kpengikut);
-        kriwayatt =(TextView)findViewById(R.id.kriwayat);
-        ln11 = (LinearLayout)findViewById(R.id.ln1);
-        ln22 = (LinearLayout)findViewById(R.id.ln2);
-        accsptt = (Button)findViewById(R.id.accspt);
-        tolaksptt = (Button)findViewById(R.id.tolakspt);
-        scc = (ScrollView)findViewById(R.id.sc);
-        tabb = (Button)findViewById(R.id.tab);
+        have_ttee  = findViewById(R.id.have_tte);
+        nosurat = findViewById(R.id.nosurat);
+        statusperiksa = findViewById(R.id.statusperiksa);
+        tglsurat  = findViewById(R.id.tglsurat);
+        dari = findViewById(R.id.dari);
+        maksud = findViewById(R.id.maksud);
+        melalui1 = findViewById(R.id.melalui1);
+        berangkatt  = findViewById(R.id.berangkat);
+        kendaraann  = findViewById(R.id.kendaraan);
+        pembiayaann  = findViewById(R.id.pembiayaan);
+        pemeriksaa  = findViewById(R.id.pemeriksa);
+        kdasarr = findViewById(R.id.kdasar);
+        kpengikutt  = findViewById(R.id.kpengikut);
+        kriwayatt = findViewById(R.id.kriwayat);
+        ln11 = findViewById(R.id.ln1);
+        ln22 = findViewById(R.id.ln2);
+        accsptt = findViewById(R.id.accspt);
+        tolaksptt = findViewById(R.id.tolakspt);
+        scc = findViewById(R.id.sc);
+        tabb = findViewById(R.id.tab);
         // The retry button reloads the detail through this class's onClick.
         tabb.setOnClickListener(this);
 
@@ -143,7 +143,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
 
         //        Show Data Dasar Surat
-        rcdasarsptRecyclerView = (RecyclerView)findViewById(R.id.rcdasarspt);
+        rcdasarsptRecyclerView = findViewById(R.id.rcdasarspt);
         // Turning nested scrolling off makes this list move with the outer ScrollView instead of
         // scrolling on its own.
         rcdasarsptRecyclerView.setHasFixedSize(true);
@@ -159,7 +159,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
 
 
         //        Show Data Pengikut Surat
-        pengikutRecyclerView = (RecyclerView)findViewById(R.id.rcpengikut);
+        pengikutRecyclerView = findViewById(R.id.rcpengikut);
         pengikutRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(DetailSPTActivity.this, 1);
         pengikutRecyclerView.setLayoutManager(mLayoutManager);
@@ -168,7 +168,7 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         pengikutRecyclerView.setNestedScrollingEnabled(false);
 
         //        Show Data Riwayat Surat
-        trackingRecyclerView = (RecyclerView)findViewById(R.id.rcriwayat);
+        trackingRecyclerView = findViewById(R.id.rcriwayat);
         trackingRecyclerView.setHasFixedSize(true);
         nLayoutManager = new GridLayoutManager(DetailSPTActivity.this,1);
         trackingRecyclerView.setLayoutManager(nLayoutManager);
@@ -297,15 +297,15 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View mView= getLayoutInflater().inflate(R.layout.customspt_newsetuju, null);
 
-        LinearLayout ll =(LinearLayout)mView.findViewById(R.id.lntolak);
+        LinearLayout ll = mView.findViewById(R.id.lntolak);
         ll.setVisibility(View.VISIBLE);
-        TextView ks =(TextView)mView.findViewById(R.id.judulpasskey);
-        TextInputLayout gg =(TextInputLayout)mView.findViewById(R.id.aa);
+        TextView ks = mView.findViewById(R.id.judulpasskey);
+        TextInputLayout gg = mView.findViewById(R.id.aa);
         ks.setVisibility(View.GONE);
         gg.setVisibility(View.GONE);
-        final EditText ketsetujuu =(EditText)mView.findViewById(R.id.ket_setujui);
-        Button batal =(Button)mView.findViewById(R.id.tolakbatalspt);
-        Button click =(Button)mView.findViewById(R.id.tolakspt);
+        final EditText ketsetujuu = mView.findViewById(R.id.ket_setujui);
+        Button batal = mView.findViewById(R.id.tolakbatalspt);
+        Button click = mView.findViewById(R.id.tolakspt);
         builder.setView(mView);
         final AlertDialog alertDialog = builder.create();
         // Tapping outside the dialog closes it without sending anything.
@@ -407,12 +407,12 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
         String s = have_ttee.getText().toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View mView= getLayoutInflater().inflate(R.layout.customspt_newsetuju, null);
-        LinearLayout ln =(LinearLayout)mView.findViewById(R.id.lnsetuju);
+        LinearLayout ln = mView.findViewById(R.id.lnsetuju);
         ln.setVisibility(View.VISIBLE);
-        TextView ks =(TextView)mView.findViewById(R.id.judulpasskey);
-        TextInputLayout gg =(TextInputLayout)mView.findViewById(R.id.aa);
-        final EditText ketsetujuu =(EditText)mView.findViewById(R.id.ket_setujui);
-        final EditText passkeyy =(EditText)mView.findViewById(R.id.passkey);
+        TextView ks = mView.findViewById(R.id.judulpasskey);
+        TextInputLayout gg = mView.findViewById(R.id.aa);
+        final EditText ketsetujuu = mView.findViewById(R.id.ket_setujui);
+        final EditText passkeyy = mView.findViewById(R.id.passkey);
         Log.e("SPT",s);
         if (s.equals("FALSE")){
             ks.setVisibility(View.GONE);
@@ -428,8 +428,8 @@ public class DetailSPTActivity extends AppCompatActivity implements View.OnClick
             ks.setVisibility(View.GONE);
             passkeyy.setVisibility(View.GONE);
         }
-        final Button batal =(Button)mView.findViewById(R.id.batalspt);
-        Button click =(Button)mView.findViewById(R.id.setujuispt);
+        final Button batal = mView.findViewById(R.id.batalspt);
+        Button click = mView.findViewById(R.id.setujuispt);
         builder.setView(mView);
         final AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(true);

@@ -21,7 +21,7 @@ public class GantiPasswordActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_ganti_password);
 
         //Toolbar
-        Toolbar tb = (Toolbar) findViewById(R.id.my_awesome_toolbar_white);
+        Toolbar tb = findViewById(R.id.my_awesome_toolbar_white);
 
         setSupportActionBar(tb);
 
@@ -34,11 +34,11 @@ public class GantiPasswordActivity extends AppCompatActivity implements View.OnC
             }
         });
         //=====end-toolbar
-        pwlamaa =(EditText)findViewById(R.id.pwlama);
-        pwbaruu =(EditText)findViewById(R.id.pwbaru);
-        konfirmpwbaruu =(EditText)findViewById(R.id.konfirmpwbaru);
-        gantipww =(Button)findViewById(R.id.gantipw);
-        batall =(Button)findViewById(R.id.batal);
+        pwlamaa = findViewById(R.id.pwlama);
+        pwbaruu = findViewById(R.id.pwbaru);
+        konfirmpwbaruu = findViewById(R.id.konfirmpwbaru);
+        gantipww = findViewById(R.id.gantipw);
+        batall = findViewById(R.id.batal);
         gantipww.setOnClickListener(this);
         batall.setOnClickListener(this);
 

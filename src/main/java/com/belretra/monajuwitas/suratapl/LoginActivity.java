@@ -67,9 +67,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         prefManager = new PrefManager(this);
 
-        lgusername = (EditText) findViewById(R.id.loginusername);
-        lgpassword = (EditText) findViewById(R.id.loginpassword);
-        btnLogin = (Button) findViewById(R.id.btnlogin);
+        lgusername = findViewById(R.id.loginusername);
+        lgpassword = findViewById(R.id.loginpassword);
+        btnLogin = findViewById(R.id.btnlogin);
 
         btnLogin.setOnClickListener(this);
     }

@@ -54,15 +54,15 @@ public class PDFeofficeActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfeoffice);
 
-        buttonSendPush = (Button) findViewById(R.id.buttonSendPush);
-        spinnerDevices = (Spinner) findViewById(R.id.spinnerDevices);
-        editTextTitle = (EditText) findViewById(R.id.editTextTitle);
-        editTextMessage = (EditText) findViewById(R.id.editTextMessage);
-        editTextImageUrl = (EditText) findViewById(R.id.editTextImageUrl);
+        buttonSendPush = findViewById(R.id.buttonSendPush);
+        spinnerDevices = findViewById(R.id.spinnerDevices);
+        editTextTitle = findViewById(R.id.editTextTitle);
+        editTextMessage = findViewById(R.id.editTextMessage);
+        editTextImageUrl = findViewById(R.id.editTextImageUrl);
 
         buttonSendPush.setOnClickListener(this);
         devices = new ArrayList<>();
-        txttxt =(TextView) findViewById(R.id.txttxt);
+        txttxt = findViewById(R.id.txttxt);
         texttxt = getIntent().getExtras().getString("id");
         getIntent().getStringExtra("id");
         txttxt.setText(texttxt);

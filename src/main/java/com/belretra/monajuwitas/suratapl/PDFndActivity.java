@@ -36,7 +36,7 @@ public class PDFndActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfnd);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar_white);
+        Toolbar myToolbar = findViewById(R.id.my_awesome_toolbar_white);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         myToolbar.setNavigationIcon(R.drawable.ic_action_back_primary);
@@ -47,14 +47,14 @@ public class PDFndActivity extends AppCompatActivity {
                 finish();
             }
         });
-        linearLoading = (LinearLayout) findViewById(R.id.linearLoading);
-        linearGagal = (LinearLayout) findViewById(R.id.linearGagal);
-        txtGagal = (TextView) findViewById(R.id.txtGagal);
-        btnDownload = (Button) findViewById(R.id.btnDownload);
+        linearLoading = findViewById(R.id.linearLoading);
+        linearGagal = findViewById(R.id.linearGagal);
+        txtGagal = findViewById(R.id.txtGagal);
+        btnDownload = findViewById(R.id.btnDownload);
 
         String file_url ="";
-        pdfview = (PDFView) findViewById(R.id.pdfViewnd);
-        imgviewNd = (ImageView) findViewById(R.id.imgviewNd);
+        pdfview = findViewById(R.id.pdfViewnd);
+        imgviewNd = findViewById(R.id.imgviewNd);
 
         file_url = getIntent().getStringExtra("file_url");
         Log.e("file_uril",file_url);

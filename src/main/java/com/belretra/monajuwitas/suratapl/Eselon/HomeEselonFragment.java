@@ -31,15 +31,15 @@ public class HomeEselonFragment extends Fragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home_eselon, container, false);
-        menuspt = (Button) view.findViewById(R.id.menu_spt);
-        menundmasuk = (Button) view.findViewById(R.id.menu_nd_masuk);
-        menundriwayat = (Button) view.findViewById(R.id.menu_nd_riwayat);
-        menundditolak = (Button) view.findViewById(R.id.menu_nd_ditolak);
-        menundsemua = (Button) view.findViewById(R.id.menu_nd_semua);
-        menulapbelum = (Button) view.findViewById(R.id.menu_lap_belum);
-        menulapsudah = (Button) view.findViewById(R.id.menu_lap_sudah);
-        menulaptolak = (Button) view.findViewById(R.id.menu_lap_tolak);
-        menuprofil = (Button) view.findViewById(R.id.menu_profil);
+        menuspt = view.findViewById(R.id.menu_spt);
+        menundmasuk = view.findViewById(R.id.menu_nd_masuk);
+        menundriwayat = view.findViewById(R.id.menu_nd_riwayat);
+        menundditolak = view.findViewById(R.id.menu_nd_ditolak);
+        menundsemua = view.findViewById(R.id.menu_nd_semua);
+        menulapbelum = view.findViewById(R.id.menu_lap_belum);
+        menulapsudah = view.findViewById(R.id.menu_lap_sudah);
+        menulaptolak = view.findViewById(R.id.menu_lap_tolak);
+        menuprofil = view.findViewById(R.id.menu_profil);
         menuspt.setOnClickListener(this);
         menundmasuk.setOnClickListener(this);
         menundriwayat.setOnClickListener(this);

@@ -66,13 +66,13 @@ public class NDAccFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ndacc, container, false);
-        swipee = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        scc = (NestedScrollView) view.findViewById(R.id.sc);
-        tabb = (Button) view.findViewById(R.id.tab);
-        ln22 = (LinearLayout) view.findViewById(R.id.ln2);
-        texterrorkoneksii = (TextView) view.findViewById(R.id.texterrorkoneksi);
-        imgvieww = (ImageView) view.findViewById(R.id.imgview);
-        animationvieww = (LottieAnimationView) view.findViewById(R.id.animationview);
+        swipee = view.findViewById(R.id.swipe);
+        scc = view.findViewById(R.id.sc);
+        tabb = view.findViewById(R.id.tab);
+        ln22 = view.findViewById(R.id.ln2);
+        texterrorkoneksii = view.findViewById(R.id.texterrorkoneksi);
+        imgvieww = view.findViewById(R.id.imgview);
+        animationvieww = view.findViewById(R.id.animationview);
         tabb.setOnClickListener(this);
         swipee.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
@@ -82,7 +82,7 @@ public class NDAccFragment extends Fragment implements View.OnClickListener {
         });
 
         prefManager = new PrefManager(getContext());
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcndacc);
+        mRecyclerView = view.findViewById(R.id.rcndacc);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(),1);
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -50,7 +50,7 @@ public class NDAllFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ndall, container, false);
-        swipee = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipee = view.findViewById(R.id.swipe);
         // Pulling down sends the same request that onResume sends.
         swipee.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
@@ -59,7 +59,7 @@ public class NDAllFragment extends Fragment {
             }
         });
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcndall);
+        mRecyclerView = view.findViewById(R.id.rcndall);
         mRecyclerView.setHasFixedSize(true);
         // A span count of 1 makes the grid lay out as a plain vertical list.
         mLayoutManager = new GridLayoutManager(getActivity(),1);

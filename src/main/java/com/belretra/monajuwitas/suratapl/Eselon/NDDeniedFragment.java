@@ -67,15 +67,15 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_nddenied, container, false);
-        swipee = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        scc = (NestedScrollView) view.findViewById(R.id.sc);
-        tabb = (Button) view.findViewById(R.id.tab);
+        swipee = view.findViewById(R.id.swipe);
+        scc = view.findViewById(R.id.sc);
+        tabb = view.findViewById(R.id.tab);
         // ln2 holds the empty/error panel and sc holds the list. Each response shows one of them
         // and hides the other.
-        ln22 = (LinearLayout) view.findViewById(R.id.ln2);
-        texterrorkoneksii = (TextView) view.findViewById(R.id.texterrorkoneksi);
-        imgvieww = (ImageView) view.findViewById(R.id.imgview);
-        animationvieww = (LottieAnimationView) view.findViewById(R.id.animationview);
+        ln22 = view.findViewById(R.id.ln2);
+        texterrorkoneksii = view.findViewById(R.id.texterrorkoneksi);
+        imgvieww = view.findViewById(R.id.imgview);
+        animationvieww = view.findViewById(R.id.animationview);
         // This fragment handles the retry button itself, and onClick tells it apart by comparing
         // the view.
         tabb.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class NDDeniedFragment extends Fragment implements View.OnClickListener {
         // One detail object is reused for every tap, and its fields are overwritten before each
         // launch.
         detail = new SPTNewModel();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcnddenied);
+        mRecyclerView = view.findViewById(R.id.rcnddenied);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(),1);
         mRecyclerView.setLayoutManager(mLayoutManager);

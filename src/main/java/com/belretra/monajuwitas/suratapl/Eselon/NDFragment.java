@@ -32,7 +32,7 @@ public class NDFragment extends Fragment{
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_nd, container, false);
         // The host activity must be an AppCompatActivity, or the casts below throw.
-        Toolbar myToolbar = (Toolbar) view.findViewById(R.id.my_awesome_toolbar_white);
+        Toolbar myToolbar = view.findViewById(R.id.my_awesome_toolbar_white);
         ((AppCompatActivity) getActivity()).setSupportActionBar(myToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -52,7 +52,7 @@ public class NDFragment extends Fragment{
             }
         });
 
-        nTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+        nTabHost = view.findViewById(android.R.id.tabhost);
         // The child manager makes the tab fragments belong to this fragment. fragment_nd must
         // contain realtabcontent.
         nTabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);

@@ -66,13 +66,13 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sptacc, container, false);
-        swipee = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        ln22 = (LinearLayout) view.findViewById(R.id.ln2);
-        animationvieww = (LottieAnimationView) view.findViewById(R.id.animationview);
-        texterrorkoneksii = (TextView) view.findViewById(R.id.texterrorkoneksi);
-        tabb = (Button) view.findViewById(R.id.tab);
-        imgvieww = (ImageView) view.findViewById(R.id.imgview);
-        scc = (NestedScrollView) view.findViewById(R.id.sc);
+        swipee = view.findViewById(R.id.swipe);
+        ln22 = view.findViewById(R.id.ln2);
+        animationvieww = view.findViewById(R.id.animationview);
+        texterrorkoneksii = view.findViewById(R.id.texterrorkoneksi);
+        tabb = view.findViewById(R.id.tab);
+        imgvieww = view.findViewById(R.id.imgview);
+        scc = view.findViewById(R.id.sc);
         swipee.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh(){
@@ -85,7 +85,7 @@ public class SPTAccFragment extends Fragment implements View.OnClickListener {
         // before each launch.
         detail = new NotaDinasModel();
         tabb.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcsptacc);
+        mRecyclerView = view.findViewById(R.id.rcsptacc);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(),1);
         mRecyclerView.setLayoutManager(mLayoutManager);

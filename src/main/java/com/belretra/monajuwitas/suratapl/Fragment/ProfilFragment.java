@@ -45,15 +45,15 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
          // appear only after the view is rebuilt.
          View view=inflater.inflate(R.layout.fragment_profil, container, false);
 
-         namalogin = (TextView) view.findViewById(R.id.namalogin);
-         jabatana = (TextView) view.findViewById(R.id.jabatan);
-         niplogin = (TextView) view.findViewById(R.id.niplogin);
-         namaopda = (TextView) view.findViewById(R.id.namaopd);
-         eselona = (TextView) view.findViewById(R.id.eselon);
-         pangkata = (TextView) view.findViewById(R.id.pangkat);
-         jenjanga = (TextView) view.findViewById(R.id.jenjang);
-         logoutapl=(Button)view.findViewById(R.id.logout);
-         gantipww=(Button)view.findViewById(R.id.gantipw);
+         namalogin = view.findViewById(R.id.namalogin);
+         jabatana = view.findViewById(R.id.jabatan);
+         niplogin = view.findViewById(R.id.niplogin);
+         namaopda = view.findViewById(R.id.namaopd);
+         eselona = view.findViewById(R.id.eselon);
+         pangkata = view.findViewById(R.id.pangkat);
+         jenjanga = view.findViewById(R.id.jenjang);
+         logoutapl=view.findViewById(R.id.logout);
+         gantipww=view.findViewById(R.id.gantipw);
 
          prefManager=new PrefManager(getContext());
 
@@ -86,7 +86,7 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         // The host must be an AppCompatActivity, or the casts below throw ClassCastException.
         // setSupportActionBar runs first so getSupportActionBar returns this toolbar.
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.my_awesome_toolbar_white);
+        Toolbar toolbar = view.findViewById(R.id.my_awesome_toolbar_white);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.ic_action_back_primary);

@@ -72,12 +72,12 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
         api = new API(this);
         prefManager = new PrefManager(this);
 
-        pdfView = (PDFView) findViewById(R.id.simbangda_belum_pdfViewer);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.simbangda_belum_swipe);
-        linearLayoutBtn = (LinearLayout) findViewById(R.id.simbangda_belum_linearbtn);
-        btnSetujui = (Button) findViewById(R.id.simbangda_belum_setujui);
-        btnTolak = (Button) findViewById(R.id.simbangda_belum_tolak);
-        btnZoom = (ZoomControls) findViewById(R.id.simbangda_belum_btnZoom);
+        pdfView = findViewById(R.id.simbangda_belum_pdfViewer);
+        swipeLayout = findViewById(R.id.simbangda_belum_swipe);
+        linearLayoutBtn = findViewById(R.id.simbangda_belum_linearbtn);
+        btnSetujui = findViewById(R.id.simbangda_belum_setujui);
+        btnTolak = findViewById(R.id.simbangda_belum_tolak);
+        btnZoom = findViewById(R.id.simbangda_belum_btnZoom);
         btnZoom.hide();
 
         // Extras put here by AdapterSimbangdaBelum. alamat_file is the PDF URL, and nama_file is
@@ -166,8 +166,8 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
 
         final TextInputLayout layout = mView.findViewById(R.id.simbangda_acc_visible);
         final EditText text_inputpasskey = mView.findViewById(R.id.simbangda_acc_passkey);
-        Button btnBatal = (Button) mView.findViewById(R.id.simbangda_acc_batal);
-        Button btnSetuju = (Button) mView.findViewById(R.id.simbangda_acc_setuju);
+        Button btnBatal = mView.findViewById(R.id.simbangda_acc_batal);
+        Button btnSetuju = mView.findViewById(R.id.simbangda_acc_setuju);
 
         mBuilder.setView(mView);
         alertDialog = mBuilder.create();
@@ -202,9 +202,9 @@ public class SimbangdaPDFBelum extends AppCompatActivity {
 
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         View mView = getLayoutInflater().inflate(R.layout.item_simbangda_tolak, null);
-        final EditText text_keteranganTolak = (EditText) mView.findViewById(R.id.simbangda_tolak_ket);
-        Button btnBatal = (Button) mView.findViewById(R.id.simbangda_tolak_batal);
-        Button btnSetuju = (Button) mView.findViewById(R.id.simbangda_tolak_setuju);
+        final EditText text_keteranganTolak = mView.findViewById(R.id.simbangda_tolak_ket);
+        Button btnBatal = mView.findViewById(R.id.simbangda_tolak_batal);
+        Button btnSetuju = mView.findViewById(R.id.simbangda_tolak_setuju);
         mBuilder.setView(mView);
         alertDialog = mBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);
