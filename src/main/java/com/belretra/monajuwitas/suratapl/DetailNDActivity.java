@@ -414,7 +414,7 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                     }else{
                         passkey=passkeyy;
                     }
-                    String imeiphone = prefManager.getPEGAWAI();
+                    String pegawai = prefManager.getPEGAWAI();
                     String usr = request.getUsername();
                     String grp = request.getGroup();
                     String token = request.getIdnota();
@@ -452,10 +452,9 @@ public class DetailNDActivity extends AppCompatActivity implements PengikutSPTAd
                             .client(httpClient)
                             .build();
                     MobileAPI api = retrofit.create(MobileAPI.class);
-                    // The argument order must match MobileAPI.approve. imeiphone holds the pegawai
-                    // value from PrefManager, and the device value from getIMEIHP() is the ninth
-                    // argument.
-                    Call<BaseResponseApprove> responseApproveCall = api.approve(imeiphone,usr,grp,token,tipe,thn,ket_acc,passkey,prefManager.getIMEIHP(),penerima);
+                    // The argument order must match MobileAPI.approve. The device value from
+                    // getIMEIHP() is the ninth argument.
+                    Call<BaseResponseApprove> responseApproveCall = api.approve(pegawai,usr,grp,token,tipe,thn,ket_acc,passkey,prefManager.getIMEIHP(),penerima);
                     responseApproveCall.enqueue(new Callback<BaseResponseApprove>() {
                         @Override
                         public void onResponse(Call<BaseResponseApprove> call, Response<BaseResponseApprove> response) {

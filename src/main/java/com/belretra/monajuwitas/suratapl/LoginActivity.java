@@ -108,10 +108,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 .build();
         String tokenpush=FirebaseInstanceId.getInstance().getToken();
         String model= android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
-        FirebaseInstanceId test= FirebaseInstanceId.getInstance();
+        FirebaseInstanceId instance= FirebaseInstanceId.getInstance();
         String xsg = "null";
         MobileAPI api=retrofit.create(MobileAPI.class);
-        Call<LoginResponse> call=api.login(username,password,tokenpush,""+test,
+        Call<LoginResponse> call=api.login(username,password,tokenpush,""+instance,
                 ""+xsg,""+model);
         call.enqueue(new Callback<LoginResponse>() {
             @SuppressLint("MissingPermission")
@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     String tokenpush=FirebaseInstanceId.getInstance().getToken();
                     Log.e("tokenzzz", ""+tokenpush);
                     String model= android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
-                    FirebaseInstanceId test= FirebaseInstanceId.getInstance();
+                    FirebaseInstanceId instance= FirebaseInstanceId.getInstance();
                     String xsg = "null";
                     prefManager.saveLoginData(ids,nopendd,
                             id_op,nm_opd,
@@ -151,7 +151,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             namaop,pangkat,
                             id_eselon,eselon,
                             jenjang,""+group,
-                            tokenpush,""+test,
+                            tokenpush,""+instance,
                             ""+xsg);
                     prefManager.setLogin(true);
                     Intent it = new Intent(LoginActivity.this, HomeActivity.class);
